@@ -1,0 +1,21 @@
+package com.calvotix.customer.activity;
+
+import android.view.View;
+
+/**
+ * Cancels the capture error dialog and finishes the capture activity.
+ */
+class CancelAndFinishListener implements View.OnClickListener {
+
+    CancelAndFinishListener(MipcaActivityCaptureActivity mipcaactivitycaptureactivity) {
+        activity = mipcaactivitycaptureactivity;
+    }
+    @Override
+    public void onClick(View v)
+    {
+       activity.errorDialog.cancel();
+       activity.finish();
+    }
+
+    final MipcaActivityCaptureActivity activity;
+}

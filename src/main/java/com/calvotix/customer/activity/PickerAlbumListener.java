@@ -1,0 +1,21 @@
+package com.calvotix.customer.activity;
+
+import android.view.View;
+
+/**
+ * Calls the activity's openCamera, then closes the picker window.
+ */
+class PickerAlbumListener implements View.OnClickListener {
+
+    PickerAlbumListener(ReportActivity.PhotoPopupWindow photopopupwindow) {
+        dialog = photopopupwindow;
+    }
+    @Override
+    public void onClick(View v)
+    {
+        dialog.activity.openCamera();
+        dialog.dismiss();
+    }
+
+    final ReportActivity.PhotoPopupWindow dialog;
+}

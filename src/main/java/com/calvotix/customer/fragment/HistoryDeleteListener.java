@@ -1,0 +1,35 @@
+package com.calvotix.customer.fragment;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.calvotix.customer.adapter.HistoryListAdapter;
+
+/**
+ * Confirm action of the delete dialog: removes one record, reloads every record from storage, then
+ * closes the dialog.
+ */
+class HistoryDeleteListener implements View.OnClickListener {
+    final HistoryFragment fragment;
+    private final Dialog dialog;
+    private final String recordKey;
+    private final Long recordId;
+
+    HistoryDeleteListener(HistoryFragment fragment, String recordKey, Long id, Dialog dialog) {
+        super();
+        this.fragment = fragment;
+        this.recordKey = recordKey;
+        this.recordId = id;
+        this.dialog = dialog;
+    }
+
+    public void onClick(View v) {
+        // recordId must not be null, since it is passed on as text.
+        this.fragment.historyDao.deleteRecord(recordKey, recordId.toString());
+        // The reload yields the full list, so any active search filter is dropped after a delete.
+        this.fragment.records = this.fragment.historyDao.loadRecords();
+        this.fragment.adapter = new HistoryListAdapter(fragment.activity, this.fragment.records);
+        this.fragment.resultList.setAdapter(this.fragment.adapter);
+        dialog.cancel();
+    }
+}
