@@ -21,6 +21,7 @@ import org.LORDEVEX.models.message.ShareVerifyDealerCodeRespInfo;
 import org.LORDEVEX.models.message.ShareVersionReqInfo;
 import org.LORDEVEX.models.message.ShareVersionRespInfo;
 import org.LORDEVEX.models.message.VerifyRequestInfo;
+import org.LORDEVEX.models.message.VerifyResponseInfo;
 import org.LORDEVEX.models.sync.SyncSystemReqInfo;
 
 /**
@@ -43,6 +44,7 @@ public class JsonSerializerMessgeObjInfo implements JsonSerializer<MessageObjInf
 		map.put("ShareVerifyDealerCodeReqInfo", ShareVerifyDealerCodeReqInfo.class);
 		map.put("ShareVersionReqInfo", ShareVersionReqInfo.class);
 		map.put("VerifyRequestInfo", VerifyRequestInfo.class);
+		map.put("VerifyResponseInfo", VerifyResponseInfo.class);
 		map.put("ShareLoginRespInfo", ShareLoginRespInfo.class);
 		map.put("ShareModifyPasswdRespInfo", ShareModifyPasswdRespInfo.class);
 		map.put("ShareVerifyDealerCodeRespInfo", ShareVerifyDealerCodeRespInfo.class);

@@ -3,6 +3,7 @@ package org.LORDEVEX.models.message.input;
 import java.util.List;
 
 import org.LORDEVEX.models.message.MessageObjInfo;
+import org.LORDEVEX.models.specialdao.CodeRelationInfo;
 
 /**
  * Request carrying a manufacturer and a class, by code and by name, plus the code relations to

@@ -1,0 +1,7 @@
+package org.LORDEVEX.models.dao;
+
+/**
+ * 经销商信息
+ */
+public class ShareDealerInfo {
+}

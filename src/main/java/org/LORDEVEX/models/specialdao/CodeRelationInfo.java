@@ -1,0 +1,7 @@
+package org.LORDEVEX.models.specialdao;
+
+/**
+ * 码关联信息
+ */
+public class CodeRelationInfo {
+}
