@@ -240,7 +240,7 @@ public class InformationBrowser extends Activity implements
 	}
 
 	/** 显示导航条并启动隐藏定时 */
-	private void showNavBar(View navLayout) {
+	void showNavBar(View navLayout) {
 
 		navBarVisible = true;
 		// The layout is made visible only when hidden, but the hide countdown restarts either way.

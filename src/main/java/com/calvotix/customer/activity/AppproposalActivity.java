@@ -97,8 +97,8 @@ public class AppproposalActivity extends BaseFragmentActivity implements View.On
 			}
 			else{
 				MessagePopup mp = new MessagePopup(this, resources.getString(R.string.appproposal_not_null));
-				mp.setGravity(Gravity.CENTER, 0, 0);
-				mp.show();
+				mp.setPosition(Gravity.CENTER, 0, 0);
+				mp.showPopup();
 			}
 			break;
 		case R.id.top_view_back:

@@ -109,6 +109,7 @@ public class GoodsInfoActivity extends BaseFragmentActivity implements
 	DatabaseHelper reportStore;
 	Context context;
 	boolean satisfyPressed = false;
+	String productNote;
 	private String queryBaseUrl;
 	/**
 	 * Values for Message.what on resultHandler. Query failures post statusIdle and treat failures
@@ -322,7 +323,7 @@ public class GoodsInfoActivity extends BaseFragmentActivity implements
 	 * Back cancels the dialog but a touch outside does not. Cancelling only hides the dialog; the
 	 * request thread keeps running.
 	 */
-	private ProgressDialog createProgressDialog(Context context, String title) {
+	ProgressDialog createProgressDialog(Context context, String title) {
 		ProgressDialog progressDialog = new ProgressDialog(context);
 		progressDialog.setTitle(title);
 		progressDialog.setMessage("请等待.....");

@@ -64,12 +64,13 @@ class GoodsInfoResultHandler extends Handler {
                 Log.i("mahu", "handleT == " + handleTime);
                 if(handleContent != null) {
                     // Saved before any display check, so an empty result is stored too.
-                    this.owner.reportStore.save(handleContent, handleTime, this.owner.goodsKey, this.owner.customerPhone);
-                    if(handleContent == "") {
+                    this.owner.reportStore.updateReportHandleContent(handleContent, handleTime, this.owner.goodsKey, this.owner.customerPhone);
+                    if(handleContent.equals("")) {
                         return;
                     }
 
-                    if(handleContent.equals(content)) {
+                    // The same handling as the stored one keeps the stored assessment.
+                    if(handleContent.equals(this.owner.handleContent)) {
                         this.owner.handleLayout.setVisibility(0);
                         this.owner.handleContentText.setText(handleContent);
                         this.owner.handleTimeText.setText(handleTime);
@@ -130,12 +131,12 @@ class GoodsInfoResultHandler extends Handler {
                 // saved with code 0 and text built from productNote, which
                 // ReportSubmitClickListener sets.
                 if(this.owner.satisfyPressed) {
-                    this.owner.reportStore.save(1, "您已满意", assessT, this.owner.goodsKey, this.owner.customerPhone);
+                    this.owner.reportStore.updateReportHandleResult(1, "您已满意", assessT, this.owner.goodsKey, this.owner.customerPhone);
                 } else {
                     assessResult = "您不满意，因为您觉得" + this.owner.productNote + "，我们正在为您处理";
                     this.owner.handleContentText.setText(this.owner.handleContentText.getText().toString());
                     this.owner.handleTimeText.setText(this.owner.handleTimeText.getText().toString());
-                    this.owner.reportStore.save(0, assessResult, assessT, this.owner.goodsKey, this.owner.customerPhone);
+                    this.owner.reportStore.updateReportHandleResult(0, assessResult, assessT, this.owner.goodsKey, this.owner.customerPhone);
                 }
 
                 // The assessment block shows the same text and time that were just saved.

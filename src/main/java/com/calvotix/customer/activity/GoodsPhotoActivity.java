@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -51,7 +50,6 @@ public class GoodsPhotoActivity extends Activity {
 		backButton.setOnClickListener(new GoodsPhotoCloseListener(this));
 		imageAddrs = getIntent().getStringArrayExtra("addrs");
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
-		viewPager.setOnPageChangeListener(pageChangeListener);
 		progressDialog = createProgressDialog(this, "加载图片");
 		progressDialog.show();
 		new Thread(loadRunnable).start();
@@ -76,7 +74,7 @@ public class GoodsPhotoActivity extends Activity {
 	 * second. The sample size is the smallest power of two that brings both sides to 1000 or less.
 	 * 4000x3000 gives 4 and decodes to 1000x750; an image within 1000x1000 gives 1.
 	 */
-	private Bitmap decodeSampledBitmap(String filePath) throws IOException {
+	Bitmap decodeSampledBitmap(String filePath) throws IOException {
 		BufferedInputStream bis = new BufferedInputStream(new FileInputStream(new File(filePath)));
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
@@ -96,7 +94,7 @@ public class GoodsPhotoActivity extends Activity {
 	    return BitmapFactory.decodeStream(bis2, null, options);
 	}
 	
-	private void addPhotoView(Bitmap bitmap){
+	void addPhotoView(Bitmap bitmap){
 		if(pageViews == null) pageViews = new ArrayList<View>();
 		ImageView imageView = new ImageView(this);
 		imageView.setBackgroundColor(Color.BLACK);
@@ -166,6 +164,5 @@ public class GoodsPhotoActivity extends Activity {
 			return view == object;
 		}
 	}
-	
-	private OnPageChangeListener pageChangeListener = new PhotoPageChangeListener(this);
+
 }

@@ -23,9 +23,8 @@ class GoodsPhotoLoader implements Runnable {
         if(this.owner.imageAddrs != null && this.owner.imageAddrs.length != 0) {
             while(this.index < this.owner.imageAddrs.length) {
                 try {
-                    Bitmap bitmap = this.owner.decodeSampledBitmap(this.owner.imageAddrs[this.index]);
+                    Bitmap bitmap = this.owner.decodeSampledBitmap(this.owner.imageAddrs[this.index++]);
                     this.owner.addPhotoView(bitmap);
-                    ++this.index;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -493,7 +493,7 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
 								int len = result.getTotalQueryCount();
 								Log.e("qrscan", "QueryDetailThread resultcode:"
 										+ resultCode);								
-								queryRecord.setKey(scanCode);
+								queryRecord.setBrand(scanCode);
 	
 								if (commoninfo != null) {
 									queryRecord.setContent(commoninfo.getClassesName());
@@ -536,9 +536,9 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
 										}
 										String originalPictureUrl = "http://"+UserPrefs.getServerIp(context) + ":"
 												+ UserPrefs.getServerPort(context)+UserPrefs.getUrlPath(context)+ paths.get(0);
-										queryRecord.setBatch(originalPictureUrl);
+										queryRecord.setBatch2(originalPictureUrl);
 										String strrr = str.toString();
-										queryRecord.setBrand("http://"+UserPrefs.getServerIp(context) + ":"
+										queryRecord.setNote("http://"+UserPrefs.getServerIp(context) + ":"
 												+ UserPrefs.getServerPort(context)+UserPrefs.getUrlPath(context)+strrr);
 										Log.i("qrscan","goodsImgPath== "+queryRecord.getNote());
 										Log.i("qrscan","OriginalGoodsImgPath== "+queryRecord.getBatch2());
@@ -551,12 +551,12 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
 								// 添加查询记录表
 								long queryTime = System.currentTimeMillis();
 	
-								queryRecord.setTime(queryTime);
-								queryRecord.setKey2(codeImageUrl);
+								queryRecord.setKey(queryTime);
+								queryRecord.setCount(codeImageUrl);
 								queryRecord.setFormat(format);
 	
 								if (Producer != null) {
-									queryRecord.setRemark(Producer.getName());
+									queryRecord.setBatch(Producer.getName());
 								}
 	
 								if (dealer != null) {
@@ -589,7 +589,7 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
 									}
 	
 									
-									queryRecord.setNote("http://"+UserPrefs.getServerIp(context) + ":"
+									queryRecord.setNote2("http://"+UserPrefs.getServerIp(context) + ":"
 											+ UserPrefs.getServerPort(context)+UserPrefs.getUrlPath(context)+imagePath);
 									queryRecord.setModel("http://"+UserPrefs.getServerIp(context) + ":"
 											+ UserPrefs.getServerPort(context)+UserPrefs.getUrlPath(context)+str.toString());
@@ -599,10 +599,10 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
 	
 								queryRecord.setDate(date);
 								queryRecord.setLength(len);
-								queryRecord.setCount(0);
+								queryRecord.setCount2(0);
 	
 								String newDate = DateUtils.formatDate(queryTime);
-								Cursor localCursor = dbHelper.query("goods_code =?", new String[]{scanCode}, "query_time");
+								Cursor localCursor = dbHelper.queryHistoryCursor("goods_code =?", new String[]{scanCode}, "query_time");
 								if (localCursor.moveToNext()) {
 									long latestDate = localCursor.getLong(localCursor.getColumnIndex("query_time"));
 									String date2 = DateUtils.formatDate(latestDate);
@@ -615,13 +615,13 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
 										String[] code = new String[2];
 										code[0] = scanCode;
 										code[1] = String.valueOf(latestDate);
-										dbHelper.update(value, "goods_code =? and query_time =?", code);
+										dbHelper.updateHistoryItems(value, "goods_code =? and query_time =?", code);
 									} else {
-										dbHelper.insert(queryRecord);
+										dbHelper.insertHistory(queryRecord);
 							
 									}
 								} else {
-									dbHelper.insert(queryRecord);
+									dbHelper.insertHistory(queryRecord);
 									
 								}
 								

@@ -46,6 +46,7 @@ class PhotoDeleteListener implements View.OnClickListener {
 
 
             activity.totalCount--;
+            BitmapUtils.counter = activity.totalCount;
             activity.pageContainer.removeAllViews();
             activity.imageList.remove(activity.currentIndex);
 

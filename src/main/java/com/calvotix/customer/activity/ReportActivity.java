@@ -193,18 +193,18 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 		Intent intent = getIntent();
 		if (intent != null) {
 			reportInfo = (ScanRecord) intent.getSerializableExtra("result");
-			timestamp = reportInfo.getScanTime();
-			commodityCode = reportInfo.getCommodityCode();
-			goodsName = reportInfo.getGoodsName();
-			goodsImageUrl = reportInfo.getImageUrl();
-			dealerName = reportInfo.getDealerName();
-			goodsCategory = reportInfo.getCategory();
+			timestamp = reportInfo.getKey();
+			commodityCode = reportInfo.getBrand();
+			goodsName = reportInfo.getContent();
+			goodsImageUrl = reportInfo.getNote();
+			dealerName = reportInfo.getImagePath();
+			goodsCategory = reportInfo.getProduct();
 			// The codes become text, and a zero code turns into "0", which applyIntentArea reads
 			// as no area.
-			provinceCodeInfo = String.valueOf(reportInfo.getProvinceCode());
-			cityCode = String.valueOf(reportInfo.getCityCode());
-			areaCode = String.valueOf(reportInfo.getAreaCode());
-			sellCode = reportInfo.getSellCode();
+			provinceCodeInfo = String.valueOf(reportInfo.getRank());
+			cityCode = String.valueOf(reportInfo.getAmount());
+			areaCode = String.valueOf(reportInfo.getTotal());
+			sellCode = reportInfo.getResult();
 		}
 		initViews();
 		dataThread.start();
@@ -216,66 +216,7 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 		radioGroup = (RadioGroup) findViewById(R.id.radiogroup);
 		// Hidden until the reason row is tapped.
 		radioGroup.setVisibility(View.GONE);
-		radioGroup.setOnCheckedChangeListener(new OnCheckedChangeListener() {
-
-			@Override
-			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				switch (checkedId) {
-				case R.id.ridio0:
-					// goodsCategory must not be null here. For options 0 to 2, a non-empty
-					// category replaces the fixed label.
-					if (goodsCategory.equals("")) {
-						reason = "口服液";
-					} else {
-						reason = goodsCategory;
-					}
-					reasonCode = 0;
-					reasonLayout.setVisibility(View.VISIBLE);
-					reasonText.setText(reason);
-					reasonInput.setVisibility(View.GONE);
-					break;
-				case R.id.ridio1:
-					if (goodsCategory.equals("")) {
-						reason = "保健食品";
-					} else {
-						reason = goodsCategory;
-					}
-					reasonCode = 1;
-					reasonLayout.setVisibility(View.VISIBLE);
-					reasonText.setText(reason);
-					reasonInput.setVisibility(View.GONE);
-					break;
-				case R.id.ridio2:
-					if (goodsCategory.equals("")) {
-						reason = "日用品";
-					} else {
-						reason = goodsCategory;
-					}
-					reasonCode = 2;
-					reasonLayout.setVisibility(View.VISIBLE);
-					reasonText.setText(reason);
-					reasonInput.setVisibility(View.GONE);
-					break;
-				case R.id.ridio3:
-					reason = getResources().getString(R.string.report_ridio3);
-					reasonCode = 3;
-					reasonLayout.setVisibility(View.VISIBLE);
-					reasonText.setText(reason);
-					reasonInput.setVisibility(View.GONE);
-					break;
-				case R.id.ridio4:
-					reason = getResources().getString(R.string.report_ridio4);
-					reasonCode = 4;
-					reasonLayout.setVisibility(View.VISIBLE);
-					reasonText.setText(reason);
-					// Only option 4 shows the free-text field. Its text is read at submit time.
-					reasonInput.setVisibility(View.VISIBLE);
-					break;
-				default:
-					break;
-				}
-			}
-		});
+		radioGroup.setOnCheckedChangeListener(new ReportRadioListener(this));
 	}
 
 	private void initViews() {
@@ -302,7 +243,7 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 		});
 		addressInput = (EditText) findViewById(R.id.report_address);
 
-		String phone = UserPrefs.getPhoneNumber(context);
+		String phone = UserPrefs.getUserPhone(context);
 		phoneInput.setText(phone);
 
 		areaText = (TextView) findViewById(R.id.report_area);
@@ -334,52 +275,10 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 		back.setOnClickListener(this.clickListener);
 		areaText.setOnClickListener(this.clickListener);
 		reasonLayout.setOnClickListener(this.clickListener);
+		findViewById(R.id.scrollview).setOnTouchListener(new ReportReasonTouchListener(this));
 	}
 
-	OnClickListener clickListener = new OnClickListener() {
-		@Override
-		public void onClick(View v) {
-			if (v.getId() == R.id.reason_layout) {
-				radioGroup.setVisibility(View.VISIBLE);
-			} else if (v.getId() == R.id.top_photo_upload) {
-				// Adding is refused while the adapter position is 5. The popup opens only while
-				// the adapter is editable.
-				if (imageAdapter.getPosition() == 5) {
-					Toast.makeText(ReportActivity.this, "最多上传5张图片", Toast.LENGTH_SHORT).show();
-				} else {
-					if (imageAdapter.getEditable()) {
-						new PhotoPopupWindow(context, v);
-					}
-				}
-			} else if (v.getId() == R.id.top_view_back) {
-				clearImageCache();
-				finish();
-			} else if (v.getId() == R.id.report_area) {
-				// This must run before the popup is built, because it inflates areaPopupView and
-				// loads the province tables.
-				initAreaPicker();
-				areaPopup = new ReportPopupView(ReportActivity.this, 0);
-				// 产品举报-确认按钮（所在地区）
-				areaPopup.getConfirmButton().setOnClickListener(new OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						applyCachedArea();
-						areaPopup.dismiss();
-					}
-				});
-
-				// The popup opens showing the scanned area. Confirm then replaces it with the
-				// located area, not with the wheel selection.
-				areaPopup.showAtLocation(areaPopupView, Gravity.BOTTOM, 0, 0);
-				applyIntentArea();
-			} else if (v.getId() == R.id.report_sms_vertify) {
-				reportType = 100;
-				new QueryUrlThread(commodityCode, null).start();
-				// The countdown starts at once, whatever the outcome of the request.
-				smsTimer.start();
-			}
-		}
-	};
+	OnClickListener clickListener = new ReportClickListener(this);
 
 	/**
 	 * 地区选择
@@ -552,7 +451,7 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 		}
 	}
 
-	private ProgressDialog createProgressDialog(Context context, String title) {
+	ProgressDialog createProgressDialog(Context context, String title) {
 		ProgressDialog progressDialog = new ProgressDialog(context);
 		progressDialog.setTitle(title);
 		progressDialog.setMessage("请等待.....");
@@ -569,20 +468,7 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 		imageAdapter = new GoodsImageAdapter(this);
 		imageAdapter.refresh();
 		imageGrid.setAdapter(imageAdapter);
-		imageGrid.setOnItemClickListener(new OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				// Only the add cell, the one after the last thumbnail, reacts, and only while
-				// storage is mounted.
-				if (arg2 == BitmapUtils.bitmaps.size()) {
-					if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-						openCamera();
-					} else {
-						Toast.makeText(ReportActivity.this, "存储卡不可用，请检查并打开存储卡", Toast.LENGTH_LONG).show();
-					}
-				}
-			}
-		});
+		imageGrid.setOnItemClickListener(new PhotoGridItemClickListener(this));
 	}
 
 	private void uploadReport(String urlInfo, SpecialReportReqInfo info) {
@@ -700,10 +586,10 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 				handler.sendMessage(msg);
 			} else {
 				reportRecord = new ProductInfo();
-				// The key is the product name followed by the commodity code. It is handed to the
-				// success page.
+				// The key is the product name followed by the commodity code, which the SMS
+				// button's duplicate check looks up.
 				reportKey = goodsName + commodityCode;
-				reportRecord.setReportKey(reportKey);
+				reportRecord.setSerial(reportKey);
 
 				String phone = phoneInput.getText().toString();
 				String name = nameInput.getText().toString();
@@ -712,28 +598,28 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 				String c = cityName;
 				String a = areaName;
 				String d = addressInput.getText().toString().trim();
-				reportRecord.setCustomerName("");
-				reportRecord.setPhone(phone);
-				reportRecord.setSellName(name);
-				reportRecord.setSecurityCode("");
-				reportRecord.setServerUrl(serverUrl);
+				reportRecord.setBarcode("");
+				reportRecord.setManufacturer(phone);
+				reportRecord.setProductName(name);
+				reportRecord.setSpecification("");
+				reportRecord.setCategory(serverUrl);
 				Log.i("mahu", "serverUrl == " + serverUrl);
-				reportRecord.setReason(r);
+				reportRecord.setPrice(r);
 				// Anonymous reports store empty area names locally. The codes were already sent in
 				// the request.
 				if (anonymous) {
-					reportRecord.setProvince("");
-					reportRecord.setCity("");
-					reportRecord.setArea("");
+					reportRecord.setImageUrl("");
+					reportRecord.setOrigin("");
+					reportRecord.setExpiryDate("");
 				} else {
-					reportRecord.setProvince(p);
-					reportRecord.setCity(c);
-					reportRecord.setArea(a);
+					reportRecord.setImageUrl(p);
+					reportRecord.setOrigin(c);
+					reportRecord.setExpiryDate(a);
 				}
-				reportRecord.setStatus(0);
-				reportRecord.setFeedback("");
-				reportRecord.setAddress(d);
-				database.updateStatus(1, String.valueOf(timestamp));
+				reportRecord.setQuantity(0);
+				reportRecord.setCheckResult("");
+				reportRecord.setBatchNo(d);
+				database.updateHistoryReported(1, String.valueOf(timestamp));
 				// Failures while saving locally are only logged. The success message is still sent
 				// afterwards.
 				try {
@@ -751,7 +637,7 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 					}
 					String path = pathsBuffer.toString().trim();
 
-					reportRecord.setImagePaths(path);
+					reportRecord.setRemark(path);
 
 					database.insertReport(reportRecord);
 
@@ -787,35 +673,7 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 	 * Created on the main thread, so messages from the workers are handled there. Only MSG_SUCCESS
 	 * and MSG_ERROR are acted on.
 	 */
-	Handler handler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			switch (msg.what) {
-			case MSG_SUCCESS:
-				if (progressDialog != null) {
-					progressDialog.cancel();
-				}
-				Intent intentSuccess = new Intent();
-				intentSuccess.putExtra("reportKey", reportKey);
-				intentSuccess.setClass(ReportActivity.this, ReportSuccessActivity.class);
-				startActivity(intentSuccess);
-				finish();
-				break;
-			case MSG_ERROR:
-				if (progressDialog != null) {
-					progressDialog.cancel();
-				}
-				String err = (String) msg.obj;
-				// A null or empty error text falls back to a generic failure message.
-				if (TextUtils.isEmpty(err)) {
-					err = "上传失败";
-				}
-				Toast.makeText(context, err, Toast.LENGTH_SHORT).show();
-				break;
-			}
-		}
-
-	};
+	Handler handler = new ReportHandler(this);
 
 	/**
 	 * Started once in onCreate. A Thread cannot be started a second time.
@@ -1044,8 +902,8 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 
 	/**
 	 * Uses the city wheel's current index into the selected province's cities. With no cities, the
-	 * names become empty and the area wheel is emptied. The area name is read from the area
-	 * wheel's current index before that wheel is reset to 0.
+	 * names become empty and the area wheel is emptied. The area becomes the city's first area,
+	 * the entry the area wheel is reset to.
 	 */
 	private void updateAreaWheel() {
 		int i = cityWheel.getCurrentItem();
@@ -1070,9 +928,8 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 			if (areasByCity.get(cityName).length == 0) {
 				areaName = "";
 			} else {
-				int j = areaWheel.getCurrentItem();
-				areaName = areasByCity.get(cityName)[j].getName();
-				areaCode2 = areasByCity.get(cityName)[j].getCode();
+				areaName = areasByCity.get(cityName)[0].getName();
+				areaCode2 = areasByCity.get(cityName)[0].getCode();
 			}
 			if (areasByCity.get(cityName) == null) {
 				String[] areas = {};
@@ -1128,7 +985,7 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 		public void run() {
 			// Asks for the report server address. The reply must be JSON with resultCode,
 			// serverUrl and resultDesc.
-			String queryURL = UserPrefs.getServerAddress(context) + "getreportserverinfo";
+			String queryURL = UserPrefs.getServerUrl(context) + "getreportserverinfo";
 			byte[] response = HttpUtils.postObject(queryURL, requestInfo);
 			// A missing, empty or non-JSON reply is only logged. The user sees nothing, and the
 			// countdown keeps running.
@@ -1352,20 +1209,9 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 			inflater = LayoutInflater.from(context);
 		}
 
-		Handler handler = new Handler() {
-			@Override
-			public void handleMessage(Message msg) {
-				// Runs on the main thread. Message 0 appends the bitmaps in BitmapUtils.temp and
-				// redraws the grid.
-				switch (msg.what) {
-				case 0:
-					for (Bitmap bitmap : BitmapUtils.temp) {
-						BitmapUtils.bitmaps.add(bitmap);
-					}
-					GoodsImageAdapter.this.notifyDataSetChanged();
-				}
-			}
-		};
+		final ReportActivity activity = ReportActivity.this;
+
+		Handler handler = new PhotoGridHandler(this);
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
@@ -1399,6 +1245,8 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 	}
 
 	public class PhotoPopupWindow extends PopupWindow {
+		final ReportActivity activity = ReportActivity.this;
+
 		public PhotoPopupWindow(Context mContext, View parent) {
 			super(mContext);
 			@SuppressWarnings("static-access")

@@ -40,7 +40,7 @@ class ReportClickListener implements View.OnClickListener {
                 // id_right dismisses.
                 activity.areaPopup = new ReportPopupView(activity, activity.areaPopupView,
                         activity.clickListener);
-                activity.areaPopup.showAtLocation(activity.findViewById(R.id.scrollview), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                activity.areaPopup.showAtLocation((View) activity.findViewById(R.id.scrollview), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.report_phone:
                 // Tapping the phone field hides both the reason choices and the free-text reason.
@@ -58,7 +58,7 @@ class ReportClickListener implements View.OnClickListener {
                     // A row with the same key (goodsName followed by commodityCode) and the same
                     // phone means this phone has already reported this item, so no request is
                     // sent.
-                    Cursor msgCursor = activity.database.query("foreign_key =? and reportor_phone =?",
+                    Cursor msgCursor = activity.database.queryReportCursor("foreign_key =? and reportor_phone =?",
                             new String[]{activity.goodsName + activity.commodityCode, activity.phoneInput.getText().toString().trim()},
                             "reportor_name");
                     if (msgCursor.moveToNext()) {
@@ -74,7 +74,7 @@ class ReportClickListener implements View.OnClickListener {
                         srInfo.setRequestServerType("003");
                         srInfo.setSystemId(0);
 
-                        ReportActivity.ReportRequestThread requestThread = activity.new ReportRequestThread(activity.commodityCode, srInfo);
+                        ReportActivity.QueryUrlThread requestThread = activity.new QueryUrlThread(activity.commodityCode, srInfo);
                         requestThread.start();
 
                     // The resend countdown starts as soon as the thread is launched, without
@@ -130,7 +130,7 @@ class ReportClickListener implements View.OnClickListener {
                     srInfo.setRequestServerType("003");
                     srInfo.setSystemId(0);
 
-                    ReportActivity.ReportRequestThread requestThread = activity.new ReportRequestThread(activity.commodityCode, srInfo);
+                    ReportActivity.QueryUrlThread requestThread = activity.new QueryUrlThread(activity.commodityCode, srInfo);
                     requestThread.start();
                 }
                 break;

@@ -43,11 +43,11 @@ class ReportSubmitClickListener implements View.OnClickListener {
             this.owner.satisfyPressed = false;
             info.setTreatedResult(this.owner.productNote);
             this.dialog.cancel();
-            (this.owner.new ReportRequestThread(info)).start();
+            (this.owner.new TreatReportThread(info)).start();
         } else {
             MessagePopup msg = new MessagePopup(this.owner, this.owner.getResources().getString(R.string.report_treatedresult_not_empty));
-            msg.showAt(17, 0, 0);
-            msg.show();
+            msg.setPosition(17, 0, 0);
+            msg.showPopup();
         }
     }
 }

@@ -79,7 +79,7 @@ public class ScanResultActivity extends BaseFragmentActivity implements View.OnC
         sharePopup.setAnimationStyle(R.style.popwin_anim_style);
         resources = getBaseContext().getResources();
         imageLoader4 = ImageLoader.getInstance();
-        location = ((MyApplication) getApplication()).myLocation;
+        location = ((MyApplication) getApplication()).locationInfo;
         geoCoder = GeoCoder.newInstance();
         geoCoder.setOnGetGeoCodeResultListener(this);
         initViews();
@@ -168,7 +168,7 @@ public class ScanResultActivity extends BaseFragmentActivity implements View.OnC
                     scanType = scanRecord.getLength();
                     goodsDescription = scanRecord.getValue();
                    
-                   Bitmap bitmap= BitmapUtils.decodeUri( context, scanRecord.getCount() );
+                   Bitmap bitmap= scanRecord.getCount() == null ? null : BitmapUtils.decodeUri( context, scanRecord.getCount() );
                   codeImage.setImageBitmap( bitmap );
                     productName.setText(c);
                     specText.setText(s);

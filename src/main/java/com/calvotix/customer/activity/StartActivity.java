@@ -21,6 +21,7 @@ import org.json.JSONObject;
 public class StartActivity extends Activity {
     boolean finished = false;
     Context context;
+    AppUpdater updater;
 
     /** 设置界面的动画时间和变换 */
     @Override
@@ -29,9 +30,8 @@ public class StartActivity extends Activity {
         View contentView = View.inflate(this, R.layout.start_layout, null);
         setContentView(contentView);
         context = StartActivity.this;
-        AppUpdater updater = new AppUpdater(context);
-        updater.requestVersionInfo();
-        // 获取服务器地址
+        updater = new AppUpdater(context);
+        // 获取服务器地址，之后再查询版本
         new QueryServerUrlThread().start();
         // 使用一个动画，在两秒时间淡入
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.3f, 1.0f);
@@ -63,6 +63,10 @@ public class StartActivity extends Activity {
                         + json.optString("port") + "/lordevex/";
                 Log.i("QueryServerUrlThread", "serverUrl === " + serverUrl);
                 UserPrefs.setServerUrl(context, serverUrl);
+                UserPrefs.setServerIp(context, json.optString("serverIP"));
+                UserPrefs.setServerPort(context, json.optInt("port"));
+                UserPrefs.setUrlPath(context, "/lordevex/");
+                updater.requestVersionInfo();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             } catch (JSONException e) {

@@ -21,7 +21,7 @@ class TestPicItemClickListener implements AdapterView.OnItemClickListener
         Intent intent = new Intent(owner, ImageGridActivity.class);
         // Position i indexes imageBuckets directly, so the list must show buckets in the same
         // order. The bucket's image list is passed as a Serializable extra.
-        intent.putExtra("imagelist", ((Serializable)owner.imageBuckets.get(i).imageList));
+        intent.putExtra("imagelist", ((Serializable)owner.imageBuckets.get(i).items));
         owner.startActivity(intent);
         owner.finish();
     }

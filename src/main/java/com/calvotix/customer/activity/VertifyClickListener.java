@@ -38,7 +38,7 @@ class VertifyClickListener implements View.OnClickListener {
                 userInfo = new UserInfo();
                 userInfo.setTeleNumber(this.owner.phone);
                 shareRegistReqInfo.setUserInfo(userInfo);
-                (this.owner.new RegistRequestThread(shareRegistReqInfo)).start();
+                (this.owner.new VerifyRequestThread(shareRegistReqInfo)).start();
                 break;
             case R.id.top_view_back:
                 this.owner.finish();
@@ -57,7 +57,7 @@ class VertifyClickListener implements View.OnClickListener {
                     shareRegistReqInfo1.setUserInfo(userInfo2);
                     // The entered code is trimmed, so surrounding spaces are not sent.
                     shareRegistReqInfo1.setVerityCode(this.owner.codeEdit.getText().toString().trim());
-                    (this.owner.new RegistRequestThread(shareRegistReqInfo1)).start();
+                    (this.owner.new VerifyRequestThread(shareRegistReqInfo1)).start();
                     // VertifyHandler dismisses this dialog when the reply arrives.
                     this.owner.progressDialog = ProgressDialogFactory.createProgressDialog(this.owner.context, "正在验证");
                     if(!this.owner.progressDialog.isShowing()) {

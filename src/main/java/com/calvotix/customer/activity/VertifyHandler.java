@@ -20,14 +20,14 @@ class VertifyHandler extends Handler {
         switch(message.what) {
             case 0:
                 // Failure: show the error text
-                if(this.owner.progressDialog.isShowing()) {
+                if(this.owner.progressDialog != null && this.owner.progressDialog.isShowing()) {
                     this.owner.progressDialog.dismiss();
                 }
 
                 String content = (String)message.obj;
                 MessagePopup msg = new MessagePopup(this.owner, content);
-                msg.showAt(17, 0, 0);
-                msg.show();
+                msg.setPosition(17, 0, 0);
+                msg.showPopup();
                 break;
             case 1:
                 if(this.owner.progressDialog.isShowing()) {

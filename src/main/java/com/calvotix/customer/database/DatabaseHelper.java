@@ -242,23 +242,23 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			// 商品基本信息
 			scanRecord.setContent(cursor.getString(cursor
 					.getColumnIndex("goods_name")));
-			scanRecord.setKey(cursor.getString(cursor
+			scanRecord.setBrand(cursor.getString(cursor
 					.getColumnIndex("goods_code")));
-			scanRecord.setKey2(cursor.getString(cursor
+			scanRecord.setCount(cursor.getString(cursor
 					.getColumnIndex("goods_code_img")));
 			scanRecord.setSource(cursor.getString(cursor
 					.getColumnIndex("goods_norm")));
 			scanRecord.setValue(cursor.getString(cursor
 					.getColumnIndex("goods_description")));
-			scanRecord.setBrand(cursor.getString(cursor
+			scanRecord.setNote(cursor.getString(cursor
 					.getColumnIndex("goods_imgpath")));
-			scanRecord.setBatch(cursor.getString(cursor
+			scanRecord.setBatch2(cursor.getString(cursor
 					.getColumnIndex("goods_original_imgpath")));
 
 			scanRecord.setAddress(cursor.getString(cursor
 					.getColumnIndex("goods_imgpath_length")));
-			scanRecord.setTime(cursor.getLong(cursor.getColumnIndex("query_time")));
-			scanRecord.setType(cursor.getInt(cursor
+			scanRecord.setKey(cursor.getLong(cursor.getColumnIndex("query_time")));
+			scanRecord.setCode(cursor.getInt(cursor
 					.getColumnIndex("user_evalution")));
 			scanRecord.setStatus(cursor.getInt(cursor
 					.getColumnIndex("goods_complain")));
@@ -266,7 +266,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			// 厂家&&出厂
 			scanRecord.setFormat(cursor.getString(cursor
 					.getColumnIndex("production_date")));
-			scanRecord.setRemark(cursor.getString(cursor
+			scanRecord.setBatch(cursor.getString(cursor
 					.getColumnIndex("production_firm")));
 			scanRecord.setImagePath(cursor.getString(cursor
 					.getColumnIndex("end_distributor")));
@@ -284,7 +284,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					.getColumnIndex("dealer_areacode")));
 			scanRecord.setModel(cursor.getString(cursor
 					.getColumnIndex("dealer_addresspath")));
-			scanRecord.setNote(cursor.getString(cursor
+			scanRecord.setNote2(cursor.getString(cursor
 					.getColumnIndex("dealer_original_imgpath")));
 			scanRecord.setTitle(cursor.getString(cursor
 					.getColumnIndex("dealer_addresspath_length")));
@@ -294,7 +294,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			// 查询量 & 是否报备
 			scanRecord.setLength(cursor.getInt(cursor
 					.getColumnIndex("query_times")));
-			scanRecord.setCount(cursor.getInt(cursor
+			scanRecord.setCount2(cursor.getInt(cursor
 					.getColumnIndex("is_reported")));
 
 			// 经纬度

@@ -25,9 +25,9 @@ class HistoryDeleteListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // recordId must not be null, since it is passed on as text.
-        this.fragment.historyDao.deleteRecord(recordKey, recordId.toString());
+        this.fragment.historyDao.deleteHistory(recordKey, recordId.toString());
         // The reload yields the full list, so any active search filter is dropped after a delete.
-        this.fragment.records = this.fragment.historyDao.loadRecords();
+        this.fragment.records = this.fragment.historyDao.queryAllHistory();
         this.fragment.adapter = new HistoryListAdapter(fragment.activity, this.fragment.records);
         this.fragment.resultList.setAdapter(this.fragment.adapter);
         dialog.cancel();

@@ -23,16 +23,13 @@ class SettingsResetListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.fragment.historyDao.clearAll();
+        this.fragment.historyDao.clearAllTables();
         // Empty strings are stored rather than the entries being removed.
         UserPrefs.setUserName(this.fragment.activity, "");
         UserPrefs.setUserPhone(this.fragment.activity, "");
-        // The confirmation popup appears only while the start flag is false.
-        if (!UserPrefs.getStartFlag(this.fragment.activity)) {
-            MessagePopup tips = new MessagePopup(this.fragment.activity, fragment.getString(R.string.setting_init_complete));
-            tips.setPosition(Gravity.CENTER, 0, 0);
-            tips.show();
-        }
+        MessagePopup tips = new MessagePopup(this.fragment.activity, fragment.getString(R.string.setting_init_complete));
+        tips.setPosition(Gravity.CENTER, 0, 0);
+        tips.showPopup();
         ((MainActivity) this.fragment.activity).resetToMain();
         dialog.cancel();
     }

@@ -292,7 +292,7 @@ public class AppUpdater {
                         while (true) {
                             int numread = is.read(buf);
                             Log.i("acmea", "numread == " + numread);
-                            count += numread;
+                            count += Math.max(numread, 0);
                             Log.i("acmea", "count == " + count);
                             // 计算进度条位置
                             downloadProgress = (int) (((float) count / length) * 100);

@@ -1,0 +1,14 @@
+package com.calvotix.customer.activity;
+
+import org.apache.http.impl.client.DefaultConnectionKeepAliveStrategy;
+
+/**
+ * Keep-alive for the report query: the time the server names in its Keep-Alive header, else
+ * the connection is kept for as long as the client holds it.
+ */
+class QueryKeepAliveStrategy extends DefaultConnectionKeepAliveStrategy {
+
+    QueryKeepAliveStrategy(GoodsInfoActivity.QueryReportThread thread) {
+        super();
+    }
+}

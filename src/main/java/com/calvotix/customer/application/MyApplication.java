@@ -1,0 +1,32 @@
+package com.calvotix.customer.application;
+
+import android.app.Application;
+
+import com.baidu.location.LocationClient;
+import com.calvotix.customer.model.LocationInfo;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+/**
+ * The application: holds the shared location client and the last location it reported, and sets
+ * up Universal Image Loader. The screens that need a location start and stop the client.
+ */
+public class MyApplication extends Application {
+
+	/** 百度定位，由扫描和举报界面启动、停止 */
+	public LocationClient locationClient;
+	/** 定位结果 */
+	public LocationInfo locationInfo;
+	/** 扫描结果界面算出的与经销商的距离（米），-1为无法计算 */
+	public double latitude;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		locationInfo = new LocationInfo();
+		locationClient = new LocationClient(this);
+		locationClient.registerLocationListener(locationInfo);
+		// displayImage needs a configured loader.
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+	}
+}
