@@ -54,6 +54,8 @@ public class HistoryFragmentTest {
     @Test
     public void historyShowsDatesSearchesOpensAndDeletes() {
         DatabaseHelper db = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication());
+        // The helper is a process-wide singleton: start from an empty history.
+        db.getWritableDatabase().delete("mm_history_list", null, null);
         db.insertHistory(record("Green tea", time(2, 10)));
         db.insertHistory(record("Red wine", time(2, 9)));
         db.insertHistory(record("Green rice", time(1, 15)));

@@ -131,6 +131,8 @@ public class SettingsFragmentTest {
     @Test
     public void resetEmptiesHistoryReportsAndPhone() throws Exception {
         DatabaseHelper db = DatabaseHelper.getInstance(app);
+        // The helper is a process-wide singleton: start from an empty history.
+        db.getWritableDatabase().delete("mm_history_list", null, null);
         ScanRecord record = new ScanRecord();
         record.setContent("Green tea");
         record.setKey(System.currentTimeMillis());
