@@ -205,7 +205,7 @@ public class AppUpdater {
     final void installApk() {
         Log.i("acme", "installApk");
         File file = new File(downloadDir, "AcmeCustomer.apk");
-        if (file.exists()) {
+        if (file.exists() && isSignedLikeInstalledApp(file)) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.parse("file://" + file.toString()), "application/vnd.android.package-archive");
             context.startActivity(intent);
