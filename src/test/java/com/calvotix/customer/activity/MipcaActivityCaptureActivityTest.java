@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +66,8 @@ public class MipcaActivityCaptureActivityTest {
 		UserPrefs.setServerPort(context, 80);
 		UserPrefs.setUrlPath(context, "/lordevex/");
 		DatabaseHelper.getInstance(context).clearAllTables();
+		// the host's media player knows the beep: a short sound, ready at once
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
 	}
 
 	@After
@@ -81,7 +84,7 @@ public class MipcaActivityCaptureActivityTest {
 				image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
 			}
 		}
-		File file = File.createTempFile("qr", ".png");
+		File file = File.createTempFile("qrcode", ".png");
 		file.deleteOnExit();
 		ImageIO.write(image, "png", file);
 		System.setProperty(CameraManager.PICTURE_PROPERTY, file.getPath());

@@ -1,6 +1,7 @@
 package com.calvotix.customer.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,9 +51,11 @@ public class StartActivityTest {
                 .setup().get();
         ViewPager pager = (ViewPager) guideActivity.findViewById(R.id.pager_splash_ad);
         assertEquals(3, pager.getAdapter().getCount());
+        guideActivity.findViewById(R.id.startbtn).performClick();
+        assertNull(shadowOf(guideActivity).getNextStartedActivity());
         pager.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
-        guideActivity.findViewById(R.id.viewstart).performClick();
+        guideActivity.findViewById(R.id.startbtn).performClick();
         Intent main = shadowOf(guideActivity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 

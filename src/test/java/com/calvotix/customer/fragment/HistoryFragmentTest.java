@@ -71,6 +71,9 @@ public class HistoryFragmentTest {
         }
         String header = ((TextView) list.getChildAt(2).findViewById(R.id.list_query_time)).getText().toString();
         assertEquals(DateUtils.formatDate(time(1, 15)), header.split(" ")[0]);
+        // A recycled row whose header was hidden shows it again for a row of a new date.
+        View recycled = list.getAdapter().getView(2, list.getChildAt(1), list);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.list_time_layout).getVisibility());
 
         // Search narrows (case-insensitive), the clear button empties it and restores the list.
         EditText search = (EditText) activity.findViewById(R.id.history_search_edit);
