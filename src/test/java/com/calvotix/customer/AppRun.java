@@ -1,7 +1,9 @@
 package com.calvotix.customer;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -24,10 +27,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start command: the server stand-in, then the app under Robolectric from StartActivity,
  * printing each screen it reaches with its visible texts. -Dapp.steps=ID,ID=text,... clicks or types
- * into the views of the screen shown, in order. Left out of the test run (see the pom).
+ * into the views of the screen shown (ID=N turns a pager to page N), in order. Left out of the test run (see the pom).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRun {
+
+    private static Dialog shownDialog;
 
     @Test
     public void run() {
@@ -46,7 +51,9 @@ public class AppRun {
                 System.out.println("-- no view '" + parts[0] + "' on this screen");
                 continue;
             }
-            if (parts.length == 2) {
+            if (view instanceof ViewPager) {
+                ((ViewPager) view).setCurrentItem(Integer.parseInt(parts[1]));
+            } else if (parts.length == 2) {
                 ((EditText) view).setText(parts[1]);
             } else {
                 view.performClick();
@@ -84,6 +91,12 @@ public class AppRun {
     private static void print(Activity screen) {
         System.out.println("== " + screen.getClass().getSimpleName());
         texts(screen.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog != shownDialog) {
+            shownDialog = dialog;
+            System.out.println("-- dialog");
+            texts(dialog.getWindow().getDecorView());
+        }
     }
 
     private static void texts(View view) {

@@ -110,14 +110,10 @@ public class HistoryListAdapter extends BaseAdapter {
 
         // 同一日期的记录只显示一次日期标题
         String queryTime = DateUtils.formatDate(item.getKey()) + " " + DateUtils.formatDate(DateUtils.toDate(item.getKey()));
-        // Visibility depends on lastKey, the header text of the row bound just before this one.
-        // Row 0 always shows its header.
-        if (lastKey != null && lastKey.equals(queryTime)) {
-            holder.timeLayout.setVisibility(View.GONE);
-        }
-        if (i == 0) {
-            holder.timeLayout.setVisibility(View.VISIBLE);
-        }
+        // A row shows its header unless the row above it is of the same date. Row 0 always
+        // shows its header.
+        ScanRecord above = (ScanRecord)getItem(i - 1);
+        holder.timeLayout.setVisibility(above != null && DateUtils.formatDate(above.getKey()).equals(DateUtils.formatDate(item.getKey())) ? View.GONE : View.VISIBLE);
 
         holder.queryTimeText.setText(queryTime);
 
@@ -145,12 +141,8 @@ public class HistoryListAdapter extends BaseAdapter {
         // 点击举报或入口报告
         holder.reportLayout.setOnClickListener(new ReportOrDetailsListener(this, status, item));
 
-        lastKey = queryTime;
-
-        // Clearing lastKey after the last row makes the next pass start with no previous header.
         // Only the last row shows the bottom layout.
         if (i == (getCount() - 1)) {
-            lastKey = null;
             holder.underLayout.setVisibility(View.VISIBLE);
         } else {
             holder.underLayout.setVisibility(View.GONE);
@@ -164,12 +156,6 @@ public class HistoryListAdapter extends BaseAdapter {
                 .cacheInMemory(true).cacheOnDisc(true).showStubImage(resId)
                 .showImageOnFail(resId).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.RGB_565).build();
     }
-
-    /**
-     * Carries state from one getView call to the next, so the order in which rows are bound
-     * matters.
-     */
-    public String lastKey = null;
 
 
 

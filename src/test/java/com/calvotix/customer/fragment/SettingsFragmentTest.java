@@ -142,6 +142,7 @@ public class SettingsFragmentTest {
         db.insertReport(report);
         UserPrefs.setUserPhone(app, "13800000002");
         UserPrefs.setUserName(app, "Li");
+        UserPrefs.setStartFlag(app, true); // launched before: the guide was shown
         MainActivity main = settingsTab();
         ViewPager pager = (ViewPager) main.findViewById(R.id.main_viewpager);
         assertEquals(1, pager.getCurrentItem());
