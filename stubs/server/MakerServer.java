@@ -19,7 +19,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.nio.ByteBuffer;
@@ -106,29 +105,12 @@ public class MakerServer implements HttpHandler {
 		http.start();
 	}
 
-	/**
-	 * Starts the server once on 127.0.0.1 port 80 and returns it. A port held by another run (a
-	 * colleague's test JVM) is waited for up to five minutes.
-	 */
+	/** Starts the server once on 127.0.0.1 port 80 and returns it. */
 	public static synchronized MakerServer start() {
 		if (instance == null) {
 			try {
-				HttpServer http = null;
-				for (int i = 0; http == null; i++) {
-					try {
-						http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-					} catch (BindException e) {
-						if (i == 300) {
-							throw e;
-						}
-						if (i == 0) {
-							log("port 80 is busy (another run of the stand-in?), waiting for it");
-						}
-						Thread.sleep(1000);
-					}
-				}
-				instance = new MakerServer(http);
-			} catch (IOException | InterruptedException e) {
+				instance = new MakerServer(HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0));
+			} catch (IOException e) {
 				throw new IllegalStateException("server stand-in cannot start on 127.0.0.1:80: " + e, e);
 			}
 		}
