@@ -34,7 +34,7 @@ public class StartActivityTest {
         assertTrue(app instanceof MyApplication);
 
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        for (int i = 0; i < 200 && UserPrefs.getServerUrl(app) == null; i++) {
+        for (int i = 0; i < 200 && UserPrefs.getUrlPath(app) == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
