@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,9 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import server.MakerServer;
@@ -37,7 +44,9 @@ public class AppRun {
     @Test
     public void run() {
         MakerServer.start();
-        Activity screen = Robolectric.buildActivity(StartActivity.class).setup().get();
+        // Robolectric's media player plays what it is told of: the beep is a short sound
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
+        Activity screen = open(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
         screen = follow(screen);
         String steps = System.getProperty("app.steps", "");
         for (String step : steps.split(",")) {
@@ -62,28 +71,49 @@ public class AppRun {
         }
     }
 
-    /** Lets the app run a while, prints the screen, and goes on to each screen that it starts. */
+    /** Lets the app run until it rests about 5 s, printing each screen that it leaves or rests on. */
     private static Activity follow(Activity screen) {
-        while (true) {
-            for (int i = 0; i < 40; i++) {
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                try {
-                    Thread.sleep(25);
-                } catch (InterruptedException e) {
-                    return screen;
-                }
-            }
-            print(screen);
-            Intent next = shadowOf(screen).getNextStartedActivity();
-            if (next == null) {
-                return screen;
-            }
+        for (int quiet = 0; quiet < 200; quiet++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             try {
-                screen = (Activity) Robolectric.buildActivity(
-                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                        .setup().get();
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                break;
+            }
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            if (next != null) {
+                print(screen);
+                screen = open(next);
+                quiet = 0;
+            }
+        }
+        print(screen);
+        return screen;
+    }
+
+    /** Starts the screen as the host does, its preview surfaces created. */
+    private static Activity open(Intent intent) {
+        Activity screen;
+        try {
+            screen = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        createSurfaces(screen.getWindow().getDecorView());
+        return screen;
+    }
+
+    private static void createSurfaces(View view) {
+        if (view instanceof SurfaceView) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(view)).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) {
+                callback.surfaceCreated(holder);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                createSurfaces(((ViewGroup) view).getChildAt(i));
             }
         }
     }
