@@ -21,8 +21,15 @@ class GoodsBitmapLoader implements Runnable {
 
     @Override
     public void run() {
-        // The grid keeps showing the earlier bitmaps until the new ones arrive, so they are
-        // dropped, not recycled.
+        // Release previously loaded bitmaps
+        for(int i = 0; i < this.owner.photoBitmaps.size(); ++i) {
+            Bitmap bitmap1 = (Bitmap)this.owner.photoBitmaps.get(i);
+            if(!bitmap1.isRecycled()) {
+                bitmap1.recycle();
+                this.owner.photoBitmaps.remove(i);
+            }
+        }
+
         this.owner.photoBitmaps.clear();
 
         // index is a field and is not reset here, so each instance walks the URL list once.
