@@ -1,10 +1,10 @@
 /*
  * Stand-in for the Baidu location SDK's BDLocation (com.baidu.location): one position found by
- * LocationClient, with the address android.location.Geocoder gave for it.
+ * LocationClient, with the address of the nearest place in the stand-in's PlaceTable.
  */
 package com.baidu.location;
 
-import android.location.Address;
+import com.baidu.mapapi.search.core.PlaceTable;
 
 /**
  * A position and, when asked for and found, its province, city and district.
@@ -22,10 +22,10 @@ public final class BDLocation {
 		this.longitude = longitude;
 	}
 
-	void setAddress(Address address) {
-		province = address.getAdminArea();
-		city = address.getLocality();
-		district = address.getSubLocality();
+	void setAddress(PlaceTable.Place place) {
+		province = place.province;
+		city = place.city;
+		district = place.district;
 	}
 
 	public double getLatitude() {

@@ -1,19 +1,18 @@
 /*
  * Stand-in for the Baidu location SDK's LocationClient (com.baidu.location): the position is the
- * one Android's own LocationManager knows and reports, the address the one android.location.Geocoder
- * finds for it. Nothing is sent to Baidu.
+ * one Android's own LocationManager knows and reports, the address that of the nearest place in the
+ * stand-in's PlaceTable. Nothing is sent to Baidu.
  */
 package com.baidu.location;
 
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 
-import java.io.IOException;
+import com.baidu.mapapi.search.core.PlaceTable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +24,6 @@ import java.util.List;
 public final class LocationClient {
 
 	private final LocationManager locationManager;
-	private final Geocoder geocoder;
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
 	private LocationClientOption option = new LocationClientOption();
 
@@ -38,7 +36,6 @@ public final class LocationClient {
 
 	public LocationClient(Context context) {
 		locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-		geocoder = new Geocoder(context.getApplicationContext());
 	}
 
 	public void registerLocationListener(BDLocationListener listener) {
@@ -73,15 +70,7 @@ public final class LocationClient {
 	private void deliver(Location location) {
 		BDLocation result = new BDLocation(location.getLatitude(), location.getLongitude());
 		if (option.isNeedAddress()) {
-			try {
-				List<Address> found = geocoder.getFromLocation(location.getLatitude(),
-						location.getLongitude(), 1);
-				if (found != null && !found.isEmpty()) {
-					result.setAddress(found.get(0));
-				}
-			} catch (IOException e) {
-				// No address service: the position goes out without province, city and district.
-			}
+			result.setAddress(PlaceTable.nearest(location.getLatitude(), location.getLongitude()));
 		}
 		for (BDLocationListener listener : listeners) {
 			listener.onReceiveLocation(result);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu map SDK's GeoCodeResult (com.baidu.mapapi.search.geocode): where an
- * address lies, as android.location.Geocoder found it.
+ * address lies, as the stand-in's PlaceTable gives it.
  */
 package com.baidu.mapapi.search.geocode;
 

@@ -1,5 +1,6 @@
 package com.calvotix.customer.activity;
 
+import static com.calvotix.customer.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -35,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
 
 import server.MakerServer;
 
@@ -81,14 +83,6 @@ public class ReportActivityTest {
         return activity;
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.call());
-    }
-
     private static String photo(File dir, String name, int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
@@ -128,18 +122,18 @@ public class ReportActivityTest {
         activity.findViewById(R.id.radiolist3).performClick();
         assertEquals(app.getString(R.string.report_ridio3), activity.reasonText.getText().toString());
 
-        // area: Guangdong / Shenzhen / Futian on the wheels, then confirm
+        // area: Shanghai / Shanghai / Xuhui on the wheels, then confirm
         activity.findViewById(R.id.report_area).performClick();
         assertTrue(activity.areaPopup.isShowing());
-        ((WheelView) activity.areaPopupView.findViewById(R.id.id_province)).setCurrentItem(2);
-        ((WheelView) activity.areaPopupView.findViewById(R.id.id_city)).setCurrentItem(1);
+        ((WheelView) activity.areaPopupView.findViewById(R.id.id_province)).setCurrentItem(8);
+        ((WheelView) activity.areaPopupView.findViewById(R.id.id_city)).setCurrentItem(0);
         ((WheelView) activity.areaPopupView.findViewById(R.id.id_area)).setCurrentItem(1);
         activity.areaPopupView.findViewById(R.id.id_right).performClick();
         assertFalse(activity.areaPopup.isShowing());
-        assertEquals("广东省深圳市福田区", activity.areaText.getText().toString());
+        assertEquals("上海市上海市徐汇区", activity.areaText.getText().toString());
 
         type(activity, R.id.report_name, "华强电器行");
-        type(activity, R.id.report_address, "华强北路 3 号");
+        type(activity, R.id.report_address, "漕溪北路 3 号");
 
         activity.findViewById(R.id.report_sms_vertify).performClick();
         waitFor(() -> MakerServer.get().lastSmsCode(phone) != null);
@@ -159,10 +153,10 @@ public class ReportActivityTest {
         assertEquals("LDX2026000000000001", sent.getCommodityCode());
         assertEquals("华强电器行", sent.getSellName());
         assertEquals("", sent.getSellCode());
-        assertEquals("广东省深圳市福田区华强北路 3 号", sent.getSellAddress());
-        assertEquals("440000", sent.getProvinceName());
-        assertEquals("440300", sent.getCityName());
-        assertEquals("440304", sent.getRegionName());
+        assertEquals("上海市上海市徐汇区漕溪北路 3 号", sent.getSellAddress());
+        assertEquals("310000", sent.getProvinceName());
+        assertEquals("310100", sent.getCityName());
+        assertEquals("310104", sent.getRegionName());
         assertEquals(app.getString(R.string.report_ridio3), sent.getReportReason());
         assertEquals(Integer.valueOf(2), sent.getReportReasonCode());
         assertEquals(code, sent.getSecurityCode());
@@ -172,10 +166,10 @@ public class ReportActivityTest {
         assertEquals(phone, stored.getManufacturer());
         assertEquals("华强电器行", stored.getProductName());
         assertEquals(app.getString(R.string.report_ridio3), stored.getPrice());
-        assertEquals("广东省", stored.getImageUrl());
-        assertEquals("深圳市", stored.getOrigin());
-        assertEquals("福田区", stored.getExpiryDate());
-        assertEquals("华强北路 3 号", stored.getBatchNo());
+        assertEquals("上海市", stored.getImageUrl());
+        assertEquals("上海市", stored.getOrigin());
+        assertEquals("徐汇区", stored.getExpiryDate());
+        assertEquals("漕溪北路 3 号", stored.getBatchNo());
         assertEquals(first + ";" + second, stored.getRemark());
         for (ScanRecord row : db.queryAllHistory()) {
             if (row.getKey() == record.getKey()) {
@@ -183,6 +177,20 @@ public class ReportActivityTest {
             }
         }
         assertTrue(BitmapUtils.paths.isEmpty());
+    }
+
+    @Test
+    public void reasonThreeTakesTheLocatedAreaOutsideTheFirstThreeProvinces() throws Exception {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(31.2330);   // Huangpu, Shanghai (stubs/data/places.json)
+        location.setLongitude(121.4850);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        ReportActivity activity = open(scanned("家用净水滤芯", "LDX2026000000000001"));
+        activity.findViewById(R.id.radiolist3).performClick();
+        assertEquals("上海市上海市黄浦区", activity.areaText.getText().toString());
+        assertEquals("310000 310100 310101", activity.provinceCode + " " + activity.cityCode2 + " " + activity.areaCode2);
     }
 
     @Test

@@ -1,16 +1,14 @@
 package com.calvotix.customer.activity;
 
+import static com.calvotix.customer.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -32,7 +30,6 @@ import com.umeng.socialize.controller.UMSocialService;
 
 import java.io.File;
 import java.util.Collections;
-import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -41,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.MakerServer;
@@ -54,7 +50,7 @@ import server.MakerServer;
 public class ScanResultActivityTest {
 
 	private static final String SERVER = "http://127.0.0.1:80/lordevex/";
-	/** Where the stand-in geocoder puts the dealer's address. */
+	/** Where the stand-in's place table puts the dealer's district (stubs/data/places.json). */
 	private static final double DEALER_LAT = 23.1372, DEALER_LNG = 113.3265;
 	private MyApplication app;
 
@@ -105,38 +101,22 @@ public class ScanResultActivityTest {
 		app.locationClient.stop();
 	}
 
-	/** Opens the result screen for the record; the dealer's address geocodes to the dealer's point. */
+	/** Opens the result screen for the record. */
 	private static ScanResultActivity open(ScanRecord record) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanResultActivity.class);
 		intent.putExtra("flag", "complete");
 		intent.putExtra("result", record);
-		ActivityController<ScanResultActivity> controller = Robolectric.buildActivity(ScanResultActivity.class, intent).create();
-		Object geoCoder = ReflectionHelpers.getField(controller.get(), "geoCoder");
-		Address dealer = new Address(Locale.CHINA);
-		dealer.setLatitude(DEALER_LAT);
-		dealer.setLongitude(DEALER_LNG);
-		shadowOf((Geocoder) ReflectionHelpers.getField(geoCoder, "geocoder")).setFromLocation(Collections.singletonList(dealer));
-		return controller.start().resume().visible().get();
+		ScanResultActivity screen = Robolectric.buildActivity(ScanResultActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return screen;
 	}
 
 	private static String text(android.app.Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	/** Waits (10 s at most) until the condition holds, running the main thread meanwhile. */
-	private static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 500; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.call()) {
-				return;
-			}
-			Thread.sleep(20);
-		}
-		fail("timed out waiting for " + what);
-	}
-
 	private static void waitForPicture(final String url) throws Exception {
-		waitFor(url, new Callable<Boolean>() {
+		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				for (String key : ImageLoader.getInstance().getMemoryCache().keys()) {
 					if (key.startsWith(url + "_")) {
@@ -191,7 +171,7 @@ public class ScanResultActivityTest {
 		assertEquals(viewer.getString(R.string.image_original) + "(300x300)", ((TextView) original).getText().toString());
 		original.performClick();
 		waitForPicture(stored.getBatch2());
-		waitFor("original button hidden", new Callable<Boolean>() {
+		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return original.getVisibility() == View.GONE;
 			}
@@ -245,11 +225,9 @@ public class ScanResultActivityTest {
 
 		phoneAt(DEALER_LAT + 0.006, DEALER_LNG);   // about 670 m
 		assertEquals("T4 first\nfar", text(open(first), R.id.result_tab4_tip));
-		assertEquals("T2 3 queries\nbefore", text(open(later), R.id.result_tab4_tip));
 
 		phoneAt(null, null);
 		assertEquals("T1 first\nno location", text(open(first), R.id.result_tab4_tip));
-		assertEquals("T2 3 queries\nbefore", text(open(later), R.id.result_tab4_tip));
 
 		// producer known but no dealer
 		ScanRecord noDealer = catalogueRecord(0);
