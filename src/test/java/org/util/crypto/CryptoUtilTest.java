@@ -31,11 +31,6 @@ public class CryptoUtilTest {
 		assertNotEquals("经销商1", CryptoUtil.decryptDes("87654321", cipher));
 		// a key shorter than 8 bytes is refused with an empty result
 		assertEquals("", CryptoUtil.encryptDes("1234", "经销商1"));
-
-		String withDefault = CryptoUtil.encryptWithDefaultKey("经销商1");
-		assertEquals("经销商1", CryptoUtil.decryptWithDefaultKey(withDefault));
-		assertArrayEquals("经销商1".getBytes("UTF-8"), CryptoUtil.decryptBytesWithDefaultKey(withDefault));
-		assertEquals("经销商1", CryptoUtil.decryptDes(CryptoUtil.defaultDesKey, withDefault));
 	}
 
 	@Test

@@ -183,6 +183,7 @@ public class MipcaActivityCaptureActivityTest {
 		String[][] cases = {
 				{"", context.getString(R.string.scan_result_not_empty)},
 				{"LDX2026", context.getString(R.string.scan_result_format_error)},
+				{"LDX2026000000000001abc", context.getString(R.string.scan_result_format_error)},
 				{"LDX-2026-000001", context.getString(R.string.scan_result_format_error)}};
 		for (String[] c : cases) {
 			Dialog dialog = typeCode(capture, c[0]);

@@ -1,5 +1,6 @@
 package com.calvotix.customer.fragment;
 
+import static com.calvotix.customer.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,8 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
 import server.MakerServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,14 +46,6 @@ public class SettingsFragmentTest {
         MakerServer.start();
         app = RuntimeEnvironment.getApplication();
         UserPrefs.setServerUrl(app, "http://127.0.0.1:80/lordevex/");
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.call());
     }
 
     private static String popupText() {
@@ -89,7 +80,11 @@ public class SettingsFragmentTest {
         assertEquals(app.getString(R.string.user_vertify_cannot_be_empty), popupText());
 
         verify.findViewById(R.id.re_vertify).performClick();
-        waitFor(() -> MakerServer.get().lastSmsCode(phone) != null);
+        // The request's reply must be in before a code is submitted: a zero reply that comes
+        // while a submit is pending closes the screen as verified.
+        waitFor(() -> MakerServer.get().lastSmsCode(phone) != null && Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getClass().getName().endsWith("VertifyActivity$VerifyRequestThread")));
+        shadowOf(Looper.getMainLooper()).idle();
         String sms = MakerServer.get().lastSmsCode(phone);
 
         code.setText(sms.equals("000000") ? "111111" : "000000");

@@ -1,5 +1,6 @@
 package com.calvotix.customer.utils;
 
+import static com.calvotix.customer.Waits.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,19 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import server.MakerServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdaterTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-    }
 
     @Test
     public void newerVersionDownloadsTheApkButTheUnsignedApkGetsNoInstaller() throws Exception {

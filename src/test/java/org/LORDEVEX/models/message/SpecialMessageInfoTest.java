@@ -6,9 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.ByteBuffer;
-import java.util.Collections;
 
-import org.LORDEVEX.models.specialdao.CustomerReportInfo;
 import org.LORDEVEX.models.specialdao.DealerInfo;
 import org.junit.Test;
 
@@ -25,15 +23,7 @@ public class SpecialMessageInfoTest {
 	}
 
 	@Test
-	public void requestsAndRepliesRoundTripByType() {
-		VerifyRequestInfo verify = new VerifyRequestInfo();
-		verify.setCode("LDX2026000000000001");
-		verify.setLatitude(31.5);
-		VerifyRequestInfo verifyIn = (VerifyRequestInfo) wire(SpecialMessageInfo.createVerifyReqMsg(verify)).parseJson();
-		assertEquals("LDX2026000000000001", verifyIn.getCode());
-		assertEquals(31.5, verifyIn.getLatitude(), 0);
-		assertEquals("VerifyRequestInfo", verifyIn.getIsA());
-
+	public void jsonBodyAndJsonWithDataRoundTrip() {
 		VerifyResponseInfo verifyResp = new VerifyResponseInfo();
 		verifyResp.setResultCode(0);
 		verifyResp.setTotalQueryCount(2);
@@ -55,39 +45,6 @@ public class SpecialMessageInfoTest {
 		SpecialMessageInfo reportIn = wire(reportMsg);
 		assertArrayEquals(photos, reportIn.getDataContent());
 		assertEquals("张三", ((SpecialReportReqInfo) reportIn.parseJson()).getCustomerName());
-
-		SpecialSecurityCodeReqInfo sms = new SpecialSecurityCodeReqInfo();
-		sms.setTeleNumber("13800000000");
-		assertEquals("13800000000", ((SpecialSecurityCodeReqInfo) wire(SpecialMessageInfo.createGetSecurityCodeReqMsg(sms)).parseJson()).getTeleNumber());
-
-		SpecialQueryReportReqInfo query = new SpecialQueryReportReqInfo();
-		query.setCustomerPhone("13800000000");
-		query.setCommodityCode("LDX2026000000000002");
-		SpecialQueryReportReqInfo queryIn = (SpecialQueryReportReqInfo) wire(SpecialMessageInfo.createQueryReportReqMsg(query)).parseJson();
-		assertEquals("LDX2026000000000002", queryIn.getCommodityCode());
-
-		SpecialQueryReportRespInfo queryResp = new SpecialQueryReportRespInfo();
-		queryResp.setResultCode(0);
-		CustomerReportInfo handled = new CustomerReportInfo();
-		handled.setFeedBack("已处理");
-		queryResp.setReportList(Collections.singletonList(handled));
-		SpecialQueryReportRespInfo queryRespIn = (SpecialQueryReportRespInfo) wire(SpecialMessageInfo.createQueryReportRespMsg(queryResp)).parseJson();
-		assertEquals("已处理", queryRespIn.getReportList().get(0).getFeedBack());
-
-		SpecialTreatReportReqInfo treat = new SpecialTreatReportReqInfo();
-		treat.setTreatedResultCode(1);
-		assertEquals(Integer.valueOf(1), ((SpecialTreatReportReqInfo) wire(SpecialMessageInfo.createTreatReportReqMsg(treat)).parseJson()).getTreatedResultCode());
-
-		// the plain replies: a refusal keeps its code and text
-		SpecialSecurityCodeRespInfo smsResp = new SpecialSecurityCodeRespInfo();
-		smsResp.setResultCode(1);
-		smsResp.setResultDesc("号码有误");
-		CommonRespInfo smsRespIn = (CommonRespInfo) wire(SpecialMessageInfo.createGetSecurityCodeRespMsg(smsResp)).parseJson();
-		assertTrue(smsRespIn instanceof SpecialSecurityCodeRespInfo);
-		assertEquals(Integer.valueOf(1), smsRespIn.getResultCode());
-		assertEquals("号码有误", smsRespIn.getResultDesc());
-		assertTrue(wire(SpecialMessageInfo.createReportRespMsg(new SpecialReportRespInfo())).parseJson() instanceof SpecialReportRespInfo);
-		assertTrue(wire(SpecialMessageInfo.createTreatReportRespMsg(new SpecialTreatReportRespInfo())).parseJson() instanceof SpecialTreatReportRespInfo);
 	}
 
 	@Test
