@@ -130,16 +130,21 @@ public class MakerServer implements HttpHandler {
 		log("listening, the app's base URL is " + server.base());
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line = in.readLine(); line != null; line = in.readLine()) {
-			String[] words = line.trim().split("\\s+", 4);
-			try {
-				if (words.length == 4 && words[0].equals("handle")) {
-					server.setHandling(words[1], words[2], words[3]);
-				} else if (!line.trim().isEmpty()) {
-					log("operator commands: handle PHONE CODE TEXT");
-				}
-			} catch (IllegalArgumentException e) {
-				log(e.getMessage());
+			server.command(line);
+		}
+	}
+
+	/** One line of the operator's console: "handle PHONE CODE TEXT". */
+	public synchronized void command(String line) {
+		String[] words = line.trim().split("\\s+", 4);
+		try {
+			if (words.length == 4 && words[0].equals("handle")) {
+				setHandling(words[1], words[2], words[3]);
+			} else if (!line.trim().isEmpty()) {
+				log("operator commands: handle PHONE CODE TEXT");
 			}
+		} catch (IllegalArgumentException e) {
+			log(e.getMessage());
 		}
 	}
 
