@@ -5,8 +5,8 @@
  */
 package com.baidu.mapapi.search.core;
 
-import android.location.Location;
-
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -78,12 +78,12 @@ public final class PlaceTable {
 	/** @return the place nearest to the point */
 	public static Place nearest(double latitude, double longitude) {
 		Place nearest = null;
-		float best = Float.MAX_VALUE;
-		float[] distance = new float[1];
+		double best = Double.MAX_VALUE;
 		for (Place place : places()) {
-			Location.distanceBetween(latitude, longitude, place.latitude, place.longitude, distance);
-			if (distance[0] < best) {
-				best = distance[0];
+			double distance = DistanceUtil.getDistance(new LatLng(latitude, longitude),
+					new LatLng(place.latitude, place.longitude));
+			if (distance < best) {
+				best = distance;
 				nearest = place;
 			}
 		}
