@@ -79,7 +79,7 @@ public class ScanResultActivity extends BaseFragmentActivity implements View.OnC
         sharePopup.setAnimationStyle(R.style.popwin_anim_style);
         resources = getBaseContext().getResources();
         imageLoader4 = ImageLoader.getInstance();
-        location = ((MyApplication) getApplication()).locationInfo;
+        location = ((MyApplication) getApplication()).myLocation;
         geoCoder = GeoCoder.newInstance();
         geoCoder.setOnGetGeoCodeResultListener(this);
         initViews();

@@ -85,12 +85,8 @@ public class ScanResultActivityTest {
 		return record;
 	}
 
-	/** The phone is at the point (null: it has no location at all). */
-	private void phoneAt(Double lat, Double lng) {
-		if (lat == null) {
-			app.locationInfo = null;
-			return;
-		}
+	/** The phone is at the point. */
+	private void phoneAt(double lat, double lng) {
 		Location location = new Location(LocationManager.GPS_PROVIDER);
 		location.setLatitude(lat);
 		location.setLongitude(lng);
@@ -212,6 +208,11 @@ public class ScanResultActivityTest {
 		ScanRecord later = catalogueRecord(3);
 		later.setValue(null);
 
+		// the phone has no position yet
+		app.locationClient.start();
+		assertEquals("T1 first\nno location", text(open(first), R.id.result_tab4_tip));
+		app.locationClient.stop();
+
 		phoneAt(DEALER_LAT + 0.002, DEALER_LNG + 0.002);   // about 300 m
 		ScanResultActivity screen = open(first);
 		assertEquals("T3 first\nnear", text(screen, R.id.result_tab4_tip));
@@ -225,9 +226,6 @@ public class ScanResultActivityTest {
 
 		phoneAt(DEALER_LAT + 0.006, DEALER_LNG);   // about 670 m
 		assertEquals("T4 first\nfar", text(open(first), R.id.result_tab4_tip));
-
-		phoneAt(null, null);
-		assertEquals("T1 first\nno location", text(open(first), R.id.result_tab4_tip));
 
 		// producer known but no dealer
 		ScanRecord noDealer = catalogueRecord(0);
