@@ -50,6 +50,12 @@ public final class GeoCoder {
 		return true;
 	}
 
+	/** Ends the search: an answer still on its way reaches no listener. */
+	public void destroy() {
+		mainHandler.removeCallbacksAndMessages(null);
+		listener = null;
+	}
+
 	private void answer(final GeoCodeResult result) {
 		mainHandler.post(new Runnable() {
 			@Override

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.calvotix.customer.R;
 import com.calvotix.customer.utils.DeviceUtils;
 import com.calvotix.customer.utils.HttpUtils;
@@ -156,7 +157,20 @@ public class AppproposalActivity extends BaseFragmentActivity implements View.On
 				}
 				
 				Gson gson = new Gson();
-				CommonRespInfo respInfo = gson.fromJson(response, CommonRespInfo.class);
+				CommonRespInfo respInfo = null;
+				try {
+					respInfo = gson.fromJson(response, CommonRespInfo.class);
+				} catch (JsonSyntaxException e) {
+					e.printStackTrace();
+				}
+				// An empty or unreadable reply is reported as a failure.
+				if (respInfo == null) {
+					Message message = new Message();
+					message.what = failureWhat;
+					message.obj = "获取URL响应解析有误";
+					handler2.sendMessage(message);
+					return;
+				}
 				int resultCode = respInfo.getResultCode();
 				Log.e("CustomerApp", "resultcode == "+resultCode);
 				Log.e("CustomerApp", "resultdesc == "+respInfo.getResultDesc());

@@ -26,7 +26,7 @@ class GoodsBitmapLoader implements Runnable {
             Bitmap bitmap1 = (Bitmap)this.owner.photoBitmaps.get(i);
             if(!bitmap1.isRecycled()) {
                 bitmap1.recycle();
-                this.owner.photoBitmaps.remove(i);
+                this.owner.photoBitmaps.remove(i--);
             }
         }
 
@@ -35,7 +35,7 @@ class GoodsBitmapLoader implements Runnable {
         // index is a field and is not reset here, so each instance walks the URL list once.
         while(this.index < this.owner.photoCount) {
             try {
-                String path = this.owner.photoUrls[this.index];
+                String path = this.owner.photoUrls[this.index++];
                 File file = new File(path);
                 // Missing files are skipped, so photoBitmaps can hold fewer entries than
                 // photoCount. Positions then no longer match photoUrls.
@@ -45,7 +45,6 @@ class GoodsBitmapLoader implements Runnable {
                 }
 
                 System.out.println(path);
-                ++this.index;
             } catch (IOException e) {
                 e.printStackTrace();
             }

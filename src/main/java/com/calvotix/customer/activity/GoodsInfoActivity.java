@@ -505,6 +505,7 @@ public class GoodsInfoActivity extends BaseFragmentActivity implements
 						ch = is.read(buffer);
 					}
 					outputStream.close();
+					is.close();
 					byte[] responseresult = outputStream.toByteArray();
 					handleQueryResponse(responseresult);
 				} else {
@@ -514,6 +515,7 @@ public class GoodsInfoActivity extends BaseFragmentActivity implements
 					msg.what = statusIdle;
 					resultHandler.sendMessage(msg);
 				}
+				httpClient.getConnectionManager().shutdown();
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.e("scanapp", "HttpUtils exception" + e.getMessage());
@@ -594,6 +596,7 @@ public class GoodsInfoActivity extends BaseFragmentActivity implements
 						ch = is.read(buffer);
 					}
 					outputStream.close();
+					is.close();
 					byte[] responseresult = outputStream.toByteArray();
 					handleTreatResponse(responseresult);
 				} else {
@@ -603,6 +606,7 @@ public class GoodsInfoActivity extends BaseFragmentActivity implements
 					msg.what = statusFailed;
 					resultHandler.sendMessage(msg);
 				}
+				httpClient.getConnectionManager().shutdown();
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.e("scanapp", "HttpUtils exception" + e.getMessage());

@@ -91,7 +91,9 @@ public class GoodsPhotoActivity extends Activity {
     	BufferedInputStream bis2 = new BufferedInputStream(new FileInputStream(new File(filePath)));
 	    options.inSampleSize = (int) Math.pow(2, inSampleSize);
 	    options.inJustDecodeBounds = false;
-	    return BitmapFactory.decodeStream(bis2, null, options);
+	    Bitmap bitmap = BitmapFactory.decodeStream(bis2, null, options);
+	    bis2.close();
+	    return bitmap;
 	}
 	
 	void addPhotoView(Bitmap bitmap){

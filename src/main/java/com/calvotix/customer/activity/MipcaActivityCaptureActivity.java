@@ -279,7 +279,9 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
 		inactivityTimer.shutdown();
 		//退出时停止定位
 		locationClient.stop();
-		
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		super.onDestroy();
 	}
 
@@ -418,6 +420,7 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
 					uri = new URL(this.url);
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
+					throw e;
 				}
 				httpclient.getCredentialsProvider().setCredentials(
 						new AuthScope(uri.getHost(), uri.getPort()),
@@ -459,9 +462,11 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
 		                baos.write(data2, 0, rc);
 		            }
 		            baos.close();
+		            in.close();
 		            data = baos.toByteArray();
 					 
 				}
+				httpclient.getConnectionManager().shutdown();
 				
 				queryRecord = new ScanRecord();
 				SpecialMessageInfo spMessage = new SpecialMessageInfo();
@@ -624,6 +629,7 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
 									dbHelper.insertHistory(queryRecord);
 									
 								}
+								localCursor.close();
 								
 								dbHelper.close();
 								messageHandler.sendEmptyMessage(successCode);
@@ -745,6 +751,7 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
 	    			localMessage.obj = "数据解析失败";
 	    			errorCode = 101;
 	    			messageHandler.sendMessage(localMessage);
+	    			return;
 				}
     			Log.i("qrscan", "QueryUrlThread resultcode:" + resultCode + " serverUrl" + serverUrl);
 				if(resultCode != 0){

@@ -386,6 +386,11 @@ public class ScanResultActivity extends BaseFragmentActivity implements View.OnC
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
 
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        geoCoder.destroy();
+    }
     @SuppressWarnings("deprecation")
 	@Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -59,7 +59,8 @@ public class SdCardDatabaseContext extends ContextWrapper{
             if (isFileCreateSuccess)
                 result = dbFile;
         }
-        return result;
+        // 没有SD卡或创建失败时，使用应用自己的数据库目录
+        return result != null ? result : super.getDatabasePath(name);
     }
 
     @Override

@@ -110,6 +110,7 @@ public class BitmapCache extends Activity {
         opt.inSampleSize = (int) Math.pow(2.0, thumbNailScale);
         opt.inJustDecodeBounds = false;
         Bitmap targetThumbnail = BitmapFactory.decodeStream(bis, null, opt);
+        bis.close();
         return targetThumbnail;
     }
 }

@@ -80,6 +80,7 @@ public class BitmapUtils {
         BufferedInputStream bis = new BufferedInputStream(new ByteArrayInputStream(baos.toByteArray()));
         BitmapFactory.Options opt = new BitmapFactory.Options();
         opt.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(baos.toByteArray(), 0, baos.size(), opt);
 
         final int MAX_SIZE = 200;
         int thumbNailScale = 0;
@@ -148,6 +149,14 @@ public class BitmapUtils {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        return BitmapFactory.decodeStream(stream);
+        Bitmap bitmap = BitmapFactory.decodeStream(stream);
+        try {
+            if (stream != null) {
+                stream.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return bitmap;
     }
 }

@@ -41,9 +41,9 @@ public class CustomToast extends Toast {
             return;
         }
 
-        // The first instance keeps the Context it was built with for every later call.
+        // The first instance keeps the application Context for every later call.
         if (instance == null) {
-            instance = new CustomToast(context, msg);
+            instance = new CustomToast(context.getApplicationContext(), msg);
             instance.show();
             lastShowTime = System.currentTimeMillis();
         } else {

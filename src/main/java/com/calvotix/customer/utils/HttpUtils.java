@@ -77,12 +77,14 @@ public class HttpUtils {
                     readCount = is.read(buffer);
                 }
                 contentByteArray.close();
+                is.close();
 
                 response = contentByteArray.toByteArray();
+                httpClient.getConnectionManager().shutdown();
                 return response;
             }
 
-
+            httpClient.getConnectionManager().shutdown();
         } catch (Exception e) {
             Log.e("mahu", "HttpUtils exception" + e.getMessage());
         }
@@ -130,12 +132,14 @@ public class HttpUtils {
                     readCount = is.read(buffer);
                 }
                 contentByteArray.close();
+                is.close();
 
                 response = contentByteArray.toByteArray();
+                httpClient.getConnectionManager().shutdown();
                 return response;
             }
 
-
+            httpClient.getConnectionManager().shutdown();
         } catch (Exception e) {
             Log.e("mahu", "HttpUtils exception" + e.getMessage());
         }

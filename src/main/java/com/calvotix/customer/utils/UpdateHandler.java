@@ -36,7 +36,7 @@ class UpdateHandler extends Handler {
                     owner.downloadDialog.dismiss();
                 }
                 Toast toast = Toast.makeText(owner.context,
-                        "服务器不可用", 3000);
+                        "服务器不可用", Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 break;

@@ -16,6 +16,7 @@ import android.view.SurfaceView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.calvotix.customer.FixedReply;
 import com.calvotix.customer.R;
 import com.calvotix.customer.database.DatabaseHelper;
 import com.calvotix.customer.model.ScanRecord;
@@ -174,6 +175,17 @@ public class MipcaActivityCaptureActivityTest {
 		holdToCamera("LDX-2026");
 		assertEquals(103, nextScreen(openCapture()).getIntExtra("errorCode", 0));
 		assertTrue(DatabaseHelper.getInstance(context).queryAllHistory().isEmpty());
+
+		// a URL reply with an empty detail URL, or lacking a field -> one error screen, 101
+		for (String reply : new String[] {"{\"resultCode\":0,\"serverUrl\":\"\",\"resultDesc\":\"\"}", "{\"resultCode\":0}"}) {
+			UserPrefs.setServerUrl(context, FixedReply.serve(reply));
+			capture = Robolectric.buildActivity(MipcaActivityCaptureActivity.class).setup().get();
+			typeCode(capture, CODE);
+			assertEquals(101, nextScreen(capture).getIntExtra("errorCode", 0));
+			Thread.sleep(300);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertNull(shadowOf(capture).getNextStartedActivity());
+		}
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.calvotix.customer.FixedReply;
 import com.calvotix.customer.R;
 import com.calvotix.customer.activity.AppproposalActivity;
 import com.calvotix.customer.activity.MainActivity;
@@ -121,6 +122,15 @@ public class SettingsFragmentTest {
         waitFor(proposal::isFinishing);
         assertTrue(MakerServer.get().suggestions().contains(text));
         assertEquals(app.getString(R.string.appproposal_success), popupText());
+
+        // An empty reply is a failure: the progress dialog goes and the screen stays.
+        UserPrefs.setServerUrl(app, FixedReply.serve(""));
+        final Activity empty = Robolectric.buildActivity(AppproposalActivity.class, next).setup().get();
+        ((EditText) empty.findViewById(R.id.problem_decrib_et)).setText(text);
+        empty.findViewById(R.id.send_problem_btn).performClick();
+        waitFor(() -> "获取URL响应解析有误".equals(popupText()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(empty.isFinishing());
     }
 
     @Test
