@@ -118,6 +118,9 @@ public class Base64Codec {
             if (i == finalIndex) {
                 return;
             }
+            if (i + 4 > finalIndex) {
+                throw new RuntimeException("unexpected end of input");
+            }
             int acc = (decodeChar(aString.charAt(i)) << 18) +
                     (decodeChar(aString.charAt(i + 1)) << 12) +
                     (decodeChar(aString.charAt(i + 2)) << 6) +

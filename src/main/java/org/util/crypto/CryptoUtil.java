@@ -74,7 +74,7 @@ public class CryptoUtil {
         } catch (IllegalBlockSizeException e) {
             e.printStackTrace();
         }
-        return "";
+        throw new Exception("DES encryption failed");
     }
 
     public static String encryptWithDefaultKey(String clearText) throws Exception{
@@ -102,7 +102,7 @@ public class CryptoUtil {
         } catch (IllegalBlockSizeException e) {
             e.printStackTrace();
         }
-        return "";
+        throw new Exception("DES encryption failed");
     }
 
     /**
@@ -136,7 +136,7 @@ public class CryptoUtil {
             cp.init(Cipher.DECRYPT_MODE, spec);
             byte[] clear = cp.doFinal(ciphertextBytes);
 
-            return new String(clear);
+            return new String(clear, "UTF-8");
         } catch (InvalidKeyException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -150,7 +150,7 @@ public class CryptoUtil {
         } catch (IllegalBlockSizeException e) {
             e.printStackTrace();
         }
-        return "";
+        throw new Exception("DES decryption failed");
     }
 
     public static String decryptWithDefaultKey(String ciphertext) throws Exception{
@@ -180,7 +180,7 @@ public class CryptoUtil {
         } catch (IllegalBlockSizeException e) {
             e.printStackTrace();
         }
-        return "";
+        throw new Exception("DES decryption failed");
     }
 
     public static byte[] decryptBytesWithDefaultKey(String ciphertext) throws Exception{
@@ -210,7 +210,7 @@ public class CryptoUtil {
         } catch (IllegalBlockSizeException e) {
             e.printStackTrace();
         }
-        return null;
+        throw new Exception("DES decryption failed");
     }
 
     /**

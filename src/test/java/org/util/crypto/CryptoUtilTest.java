@@ -3,6 +3,7 @@ package org.util.crypto;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -28,9 +29,11 @@ public class CryptoUtilTest {
 	public void desRoundTripsAndAWrongKeyFails() throws Exception {
 		String cipher = CryptoUtil.encryptDes("12345678", "经销商1");
 		assertEquals("经销商1", CryptoUtil.decryptDes("12345678", cipher));
-		assertNotEquals("经销商1", CryptoUtil.decryptDes("87654321", cipher));
-		// a key shorter than 8 bytes is refused with an empty result
-		assertEquals("", CryptoUtil.encryptDes("1234", "经销商1"));
+		// a wrong key, a key shorter than 8 bytes or a cut ciphertext throws, not an empty result
+		assertThrows(Exception.class, () -> CryptoUtil.decryptDes("87654321", cipher));
+		assertThrows(Exception.class, () -> CryptoUtil.encryptDes("1234", "经销商1"));
+		assertThrows(Exception.class, () -> CryptoUtil.decryptWithDefaultKey("AAAA"));
+		assertThrows(Exception.class, () -> CryptoUtil.decryptBytesWithDefaultKey("AAAA"));
 	}
 
 	@Test

@@ -89,14 +89,14 @@ public class GsonUtils {
 	 * This changes the shared builder, so it only affects Gson instances created by later getGson
 	 * calls.
 	 */
-	public static void registerType(Class<?> type, Object typeAdapter) {
+	public static synchronized void registerType(Class<?> type, Object typeAdapter) {
 		gsonBuilder.registerTypeAdapter(type, typeAdapter);
 	}
 
 	/**
 	 * Like registerType, this only affects Gson instances built after the call.
 	 */
-	public static void registerTypeAdapter(RuntimeTypeAdapterFactory<?> factory) {
+	public static synchronized void registerTypeAdapter(RuntimeTypeAdapterFactory<?> factory) {
 		gsonBuilder.registerTypeAdapterFactory(factory);
 	}
 
@@ -104,7 +104,7 @@ public class GsonUtils {
 	 * Every call creates a new Gson from the shared builder, so it includes all adapters
 	 * registered on that builder so far.
 	 */
-	public static Gson getGson() {
+	public static synchronized Gson getGson() {
 		return gsonBuilder
 				.registerTypeAdapterFactory(systemInfoAdapter)
 				.registerTypeAdapterFactory(messageObjInfoAdapter)

@@ -1,5 +1,6 @@
 package org.LORDEVEX.models.jsonutil;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -64,7 +65,8 @@ public class JsonDeserializerMessageObjInfo implements JsonDeserializer<MessageO
 			throw new RuntimeException("Unknow class: " + isA);
 		}
 		// Passing the concrete class makes Gson fill in the subtype's own fields, not only those
-		// of MessageObjInfo.
-		return (MessageObjInfo) context.deserialize(element, classType);
+		// of MessageObjInfo. The base class itself is read by a plain Gson, as the context would
+		// hand it back to this deserializer.
+		return classType == MessageObjInfo.class ? new Gson().fromJson(element, MessageObjInfo.class) : (MessageObjInfo) context.deserialize(element, classType);
 	}
 }

@@ -1,5 +1,6 @@
 package org.LORDEVEX.models.jsonutil;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -36,6 +37,7 @@ public class JsonDeserializerSystemInfo implements JsonDeserializer<SystemInfo> 
 		if (classType == null) {
 			throw new RuntimeException("Unknow class: " + isA);
 		}
-		return (SystemInfo) context.deserialize(element, classType);
+		// The base class itself is read by a plain Gson, as the context would hand it back here.
+		return classType == SystemInfo.class ? new Gson().fromJson(element, SystemInfo.class) : (SystemInfo) context.deserialize(element, classType);
 	}
 }

@@ -1,5 +1,6 @@
 package org.LORDEVEX.models.jsonutil;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
@@ -30,7 +31,7 @@ import org.LORDEVEX.models.sync.SyncSystemReqInfo;
  */
 public class JsonSerializerMessgeObjInfo implements JsonSerializer<MessageObjInfo> {
 	/**
-	 * Keys must equal what getIsA returns for each message. They should also agree with the
+	 * Keys should equal what getIsA returns for each message. They should also agree with the
 	 * deserializer's map, so that written messages can be read back.
 	 */
 	static private Map<String, Class> map = new TreeMap<String, Class>();
@@ -54,9 +55,11 @@ public class JsonSerializerMessgeObjInfo implements JsonSerializer<MessageObjInf
 
 	@Override
 	public JsonElement serialize(MessageObjInfo info, Type type, JsonSerializationContext context) {
-		// Serializing as the class looked up from isA writes the subtype's fields. A null message
-		// yields null.
-		return info == null ? null : context.serialize(info, map.get(info.getIsA()));
+		// Serializing as the class looked up from isA writes the subtype's fields; an isA the map
+		// lacks writes the message's own class. The base class is written by a plain Gson, as the
+		// context would hand it back to this serializer. A null message yields null.
+		Class classType = info == null ? null : map.containsKey(info.getIsA()) ? map.get(info.getIsA()) : info.getClass();
+		return info == null ? null : classType == MessageObjInfo.class ? new Gson().toJsonTree(info) : context.serialize(info, classType);
 	}
 
 }

@@ -1,5 +1,6 @@
 package org.LORDEVEX.models.jsonutil;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
@@ -17,8 +18,9 @@ import org.LORDEVEX.models.sync.SystemInfo;
  */
 public class JsonSerializerSystemInfo implements JsonSerializer<SystemInfo> {
 	/**
-	 * Lookup goes through getIsA, so each SystemInfo subtype written here needs its isA value
-	 * listed. A null info yields null.
+	 * Lookup goes through getIsA; an isA not listed writes the info's own class, and the base
+	 * class is written by a plain Gson, as the context would hand it back here. A null info
+	 * yields null.
 	 */
 	static private Map<String, Class> map = new TreeMap<String, Class>();
 	static {
@@ -29,6 +31,7 @@ public class JsonSerializerSystemInfo implements JsonSerializer<SystemInfo> {
 
 	@Override
 	public JsonElement serialize(SystemInfo info, Type type, JsonSerializationContext context) {
-		return info == null ? null : context.serialize(info, map.get(info.getIsA()));
+		Class classType = info == null ? null : map.containsKey(info.getIsA()) ? map.get(info.getIsA()) : info.getClass();
+		return info == null ? null : classType == SystemInfo.class ? new Gson().toJsonTree(info) : context.serialize(info, classType);
 	}
 }

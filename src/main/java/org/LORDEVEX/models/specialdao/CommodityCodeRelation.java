@@ -65,6 +65,7 @@ public class CommodityCodeRelation {
 	}
 	@Override
 	public boolean equals(Object obj) {
+		if (!(obj instanceof CommodityCodeRelation)) return false;
 		String commCode = ((CommodityCodeRelation)obj).getCommodityCode();
 		return commodityCode.equals(commCode);
 	}

@@ -59,6 +59,13 @@ public class GsonUtilsTest {
 		SystemInfo sysBack = gson.fromJson(gson.toJson(classes, SystemInfo.class), SystemInfo.class);
 		assertEquals("C01", ((ProductClassesInfo) sysBack).getClassesCode());
 
+		// the base classes' own labels, and a label the writer's map lacks
+		assertEquals("MessageObjInfo", gson.fromJson(gson.toJson(new MessageObjInfo(), MessageObjInfo.class), MessageObjInfo.class).getIsA());
+		assertEquals("SystemInfo", gson.fromJson(gson.toJson(new SystemInfo(), SystemInfo.class), SystemInfo.class).getIsA());
+		ShareAppSuggestReqInfo suggest = new ShareAppSuggestReqInfo();
+		suggest.setContent("扫码太慢");
+		assertEquals("扫码太慢", JsonParser.parseString(gson.toJson(suggest, MessageObjInfo.class)).getAsJsonObject().get("content").getAsString());
+
 		// an isA label the map does not know is refused, not read as the base class
 		try {
 			gson.fromJson("{\"isA\":\"NoSuchInfo\"}", MessageObjInfo.class);
