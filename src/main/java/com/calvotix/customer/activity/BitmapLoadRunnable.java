@@ -22,17 +22,16 @@ class BitmapLoadRunnable implements Runnable {
 
         Bitmap bitmap = null;
 
-        // counter is the number of paths that already have bitmaps, so a later run decodes only
-        // newly added paths.
+        // counter is the number of paths already tried, so a later run decodes only newly added
+        // paths, and a path that cannot be read is passed over.
         while( BitmapUtils.counter != BitmapUtils.paths.size() ){
             try {
-                String path = BitmapUtils.paths.get(BitmapUtils.counter);
+                String path = BitmapUtils.paths.get(BitmapUtils.counter++);
                 System.out.println(path);
                 bitmap = BitmapUtils.decodeFileScaled(path);
 
                 BitmapUtils.bitmaps.add(bitmap);
                 CacheUtils.saveBitmap(bitmap, ""+path.substring(path.lastIndexOf("/")+1, path.lastIndexOf(".")));
-                BitmapUtils.counter++;
 
                 Message msg = new Message();
                 msg.what = 1;

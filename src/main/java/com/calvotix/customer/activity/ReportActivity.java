@@ -483,8 +483,8 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 			handler.sendMessage(msg);
 			return;
 		}
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			// Both timeouts are 60 s because the body carries every photo as PNG.
 			httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 60000);
 			httpClient.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT, 60000);
@@ -548,6 +548,7 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 					len = inputStream.read(buffer);
 				}
 				byteOutputStream.close();
+				inputStream.close();
 				byte[] responseBytes = byteOutputStream.toByteArray();
 				handleUploadResponse(responseBytes);
 			} else {
@@ -570,6 +571,8 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 			msg.obj = e.getMessage();
 			msg.what = MSG_ERROR;
 			handler.sendMessage(msg);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
@@ -662,9 +665,10 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 		if (strInfo == null) {
 			retStr = "";
 		} else {
-			for (int index = strInfo.length() - 1; index > 0; index++) {
+			for (int index = strInfo.length() - 1; index > 0; index--) {
 				char s = strInfo.charAt(index);
 			}
+			retStr = strInfo;
 		}
 		return retStr;
 	}
@@ -752,8 +756,9 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Stops the shared location client started in initLocation.
+		// Stops the shared location client started in initLocation, and the SMS countdown.
 		locationClient.stop();
+		smsTimer.cancel();
 	}
 
 	public void CloseKeyBoard(View view) {
@@ -1025,6 +1030,7 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 				e.printStackTrace();
 				Message msg = new Message();
 				msg.obj = "数据解析失败";
+				msg.what = MSG_ERROR;
 				handler.sendMessage(msg);
 				return;
 			}
@@ -1057,9 +1063,9 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 
 		@Override
 		public void run() {
+			DefaultHttpClient httpClient = new DefaultHttpClient();
 			try {
 
-				DefaultHttpClient httpClient = new DefaultHttpClient();
 				// Timeouts are 5 s to connect and 10 s to read, since only a phone number is sent.
 				httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 5000);
 				httpClient.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT, 10000);
@@ -1069,6 +1075,11 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 					authURL = new URL(url);
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
+					Message msg = new Message();
+					msg.obj = "URL解析失败";
+					msg.what = MSG_ERROR;
+					handler.sendMessage(msg);
+					return;
 				}
 				httpClient.getCredentialsProvider().setCredentials(new AuthScope(authURL.getHost(), authURL.getPort()), new UsernamePasswordCredentials("lordevex", "PASSWORD_PLACEHOLDER"));
 
@@ -1099,10 +1110,11 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 						len = inputStream.read(buffer);
 					}
 					byteOutputStream.close();
+					inputStream.close();
 					result = byteOutputStream.toByteArray();
 				}
 				SpecialMessageInfo retGetSecurityCode = new SpecialMessageInfo();
-				boolean infoFlag = retGetSecurityCode.decode(result);
+				boolean infoFlag = result != null && retGetSecurityCode.decode(result);
 				// A decoded reply with resultCode 0 sends no message, so the countdown is the only
 				// feedback.
 				if (infoFlag) {
@@ -1110,6 +1122,7 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 					if (respInfo.getResultCode() != 0) {
 						Message msg = new Message();
 						msg.obj = respInfo.getResultDesc();
+						msg.what = MSG_ERROR;
 						handler.sendMessage(msg);
 						return;
 					}
@@ -1121,8 +1134,18 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 				}
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
+				Message msg = new Message();
+				msg.obj = e.getMessage();
+				msg.what = MSG_ERROR;
+				handler.sendMessage(msg);
 			} catch (IOException e) {
 				e.printStackTrace();
+				Message msg = new Message();
+				msg.obj = e.getMessage();
+				msg.what = MSG_ERROR;
+				handler.sendMessage(msg);
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 	}

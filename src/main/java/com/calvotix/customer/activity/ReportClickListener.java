@@ -81,6 +81,7 @@ class ReportClickListener implements View.OnClickListener {
                     // waiting for the reply.
                     activity.smsTimer.start();
                     }
+                    msgCursor.close();
                 }
                 break;
             case R.id.top_view_back:

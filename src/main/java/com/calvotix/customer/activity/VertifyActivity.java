@@ -138,6 +138,15 @@ public class VertifyActivity extends Activity {
 		return super.onKeyDown(keyCode, event);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A countdown still running would keep updating this finished screen.
+		if (smsTimer != null) {
+			smsTimer.cancel();
+		}
+	}
+
 	/**
 	 * Posts the registration info off the UI thread and reports only through handler, never
 	 * touching views.
@@ -202,8 +211,8 @@ public class VertifyActivity extends Activity {
 		}
 	}
 	/**
-	 * Disables and greys smsButton on every tick. onFinish restores only the background; the
-	 * clickable state and label stay as the last tick left them.
+	 * Disables and greys smsButton on every tick. onFinish restores the background, makes it
+	 * clickable again and resets its label.
 	 */
 	class SmsCountDownTimer extends CountDownTimer {
 
@@ -213,7 +222,9 @@ public class VertifyActivity extends Activity {
 
 		@Override
 		public void onFinish() {
+			smsButton.setText("重新验证");
 			smsButton.setBackgroundResource(R.drawable.password_sms_btn);
+			smsButton.setClickable(true);
 		}
 
 		@Override

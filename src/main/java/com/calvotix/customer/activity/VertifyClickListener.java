@@ -25,9 +25,12 @@ class VertifyClickListener implements View.OnClickListener {
             case R.id.re_vertify:
                 // Restart the countdown and request a new code
                 this.owner.verifyRequested = false;
-                this.owner.smsTimer.cancel();
-                // The old timer is cancelled before it is replaced, so two countdowns never run at
-                // once. 120000 ms with 1000 ms ticks gives a 120-second wait counted each second.
+                if(this.owner.smsTimer != null) {
+                    this.owner.smsTimer.cancel();
+                }
+                // The old timer, if any, is cancelled before it is replaced, so two countdowns never
+                // run at once. 120000 ms with 1000 ms ticks gives a 120-second wait counted each
+                // second.
                 this.owner.smsTimer = this.owner.new SmsCountDownTimer(120000L, 1000L);
                 this.owner.smsTimer.start();
                 ShareRegistReqInfo shareRegistReqInfo = new ShareRegistReqInfo();

@@ -180,6 +180,19 @@ public class ReportActivityTest {
     }
 
     @Test
+    public void aPhotoThatCannotBeReadIsSkippedAndTheNextLoads() throws Exception {
+        // a picture deleted after it was chosen, then one that is still there
+        BitmapUtils.paths.add(new File(app.getCacheDir(), "deleted.png").getPath());
+        BitmapUtils.paths.add(photo(app.getCacheDir(), "kept.png", Color.GREEN));
+        try {
+            final ReportActivity activity = open(scanned("家用净水滤芯", "LDX2026000000000001"));
+            waitFor(() -> activity.imageGrid.getAdapter().getCount() == 2);
+        } finally {
+            BitmapUtils.paths.clear(); // ends a load that is still going round
+        }
+    }
+
+    @Test
     public void reasonThreeTakesTheLocatedAreaOutsideTheFirstThreeProvinces() throws Exception {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(31.2330);   // Huangpu, Shanghai (stubs/data/places.json)

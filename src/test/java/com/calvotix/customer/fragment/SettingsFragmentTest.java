@@ -104,6 +104,16 @@ public class SettingsFragmentTest {
     }
 
     @Test
+    public void resendWorksWhenOpenedFromThePasswordScreen() throws Exception {
+        final String phone = "13800000003";
+        UserPrefs.setUserPhone(app, phone);
+        VertifyActivity verify = Robolectric.buildActivity(VertifyActivity.class,
+                new Intent(app, VertifyActivity.class).putExtra("from_pwd", true)).setup().get();
+        verify.findViewById(R.id.re_vertify).performClick();
+        waitFor(() -> MakerServer.get().lastSmsCode(phone) != null);
+    }
+
+    @Test
     public void suggestionReachesTheServer() throws Exception {
         MainActivity main = settingsTab();
         main.findViewById(R.id.settings_proposal).performClick();
