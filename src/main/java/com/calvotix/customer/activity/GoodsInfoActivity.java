@@ -467,8 +467,8 @@ public class GoodsInfoActivity extends BaseFragmentActivity implements
 				resultHandler.sendMessage(msg);
 				return;
 			}
+			DefaultHttpClient httpClient = new DefaultHttpClient();
 			try {
-				DefaultHttpClient httpClient = new DefaultHttpClient();
 				// 60 s each for connecting and for waiting on data.
 				httpClient.getParams().setParameter(
 						CoreConnectionPNames.CONNECTION_TIMEOUT, 60 * 1000);
@@ -515,7 +515,6 @@ public class GoodsInfoActivity extends BaseFragmentActivity implements
 					msg.what = statusIdle;
 					resultHandler.sendMessage(msg);
 				}
-				httpClient.getConnectionManager().shutdown();
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.e("scanapp", "HttpUtils exception" + e.getMessage());
@@ -523,6 +522,8 @@ public class GoodsInfoActivity extends BaseFragmentActivity implements
 				msg.obj = e.getMessage();
 				msg.what = statusIdle;
 				resultHandler.sendMessage(msg);
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 	}
@@ -563,8 +564,8 @@ public class GoodsInfoActivity extends BaseFragmentActivity implements
 				resultHandler.sendMessage(msg);
 				return;
 			}
+			DefaultHttpClient httpClient = new DefaultHttpClient();
 			try {
-				DefaultHttpClient httpClient = new DefaultHttpClient();
 				httpClient.getParams().setParameter(
 						CoreConnectionPNames.CONNECTION_TIMEOUT, 60 * 1000);
 				httpClient.getParams().setParameter(
@@ -606,7 +607,6 @@ public class GoodsInfoActivity extends BaseFragmentActivity implements
 					msg.what = statusFailed;
 					resultHandler.sendMessage(msg);
 				}
-				httpClient.getConnectionManager().shutdown();
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.e("scanapp", "HttpUtils exception" + e.getMessage());
@@ -614,6 +614,8 @@ public class GoodsInfoActivity extends BaseFragmentActivity implements
 				msg.obj = e.getMessage();
 				msg.what = statusFailed;
 				resultHandler.sendMessage(msg);
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 	}

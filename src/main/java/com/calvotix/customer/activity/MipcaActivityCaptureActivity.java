@@ -409,8 +409,8 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
 		}
 		public void run() {
 	
+			DefaultHttpClient httpclient = new DefaultHttpClient();
 			try {
-				DefaultHttpClient httpclient = new DefaultHttpClient();
 				httpclient.getParams().setParameter(
 						HttpConnectionParams.CONNECTION_TIMEOUT, 5000);
 				httpclient.getParams().setParameter(
@@ -466,7 +466,6 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
 		            data = baos.toByteArray();
 					 
 				}
-				httpclient.getConnectionManager().shutdown();
 				
 				queryRecord = new ScanRecord();
 				SpecialMessageInfo spMessage = new SpecialMessageInfo();
@@ -671,6 +670,8 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
 				errorCode = 101;
 				messageHandler.sendMessage(localMessage);
 		
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			
 	

@@ -33,9 +33,9 @@ public class HttpUtils {
      */
     public static <T extends Object> byte[] postObject(String url, T data) {
         Log.i("mahu", "HttpUtils");
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
             byte[] response = null;
-            DefaultHttpClient httpClient = new DefaultHttpClient();
             // Allows 5 s to connect and 10 s of socket inactivity while reading.
             httpClient.getParams().setParameter("http.connection.timeout",
                     5000);
@@ -80,13 +80,14 @@ public class HttpUtils {
                 is.close();
 
                 response = contentByteArray.toByteArray();
-                httpClient.getConnectionManager().shutdown();
                 return response;
             }
 
-            httpClient.getConnectionManager().shutdown();
+
         } catch (Exception e) {
             Log.e("mahu", "HttpUtils exception" + e.getMessage());
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         return null;
@@ -97,9 +98,9 @@ public class HttpUtils {
      */
     public static <T extends Object> byte[] httpGet(String url) {
         Log.i("mahu", "HttpUtils");
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
             byte[] response = null;
-            DefaultHttpClient httpClient = new DefaultHttpClient();
             httpClient.getParams().setParameter("http.connection.timeout",
                     5000);
             httpClient.getParams().setParameter("http.socket.timeout", 10000);
@@ -135,13 +136,14 @@ public class HttpUtils {
                 is.close();
 
                 response = contentByteArray.toByteArray();
-                httpClient.getConnectionManager().shutdown();
                 return response;
             }
 
-            httpClient.getConnectionManager().shutdown();
+
         } catch (Exception e) {
             Log.e("mahu", "HttpUtils exception" + e.getMessage());
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         return null;
