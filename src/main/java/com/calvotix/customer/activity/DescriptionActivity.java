@@ -63,10 +63,10 @@ public class DescriptionActivity extends BaseFragmentActivity implements View.On
 			// The "result" extra carries the fields in a fixed mapping: content to name, source to
 			// spec, note to image path, batch to manufacturer.
 			result = (ScanRecord)intent.getSerializableExtra("result");
-			goodsName = result.getContent();
-			goodsSpec = result.getSource();
-			imagePath = result.getNote();
-			manufacturer = result.getBatch();
+			goodsName = result.getGoodsName();
+			goodsSpec = result.getGoodsNorm();
+			imagePath = result.getImageUrl();
+			manufacturer = result.getProducer();
 			Log.i("CustomerApp", "name == "+goodsName);
 			Log.i("CustomerApp", "spec == "+goodsSpec);
 			Log.i("CustomerApp", "imgPath == "+imagePath);

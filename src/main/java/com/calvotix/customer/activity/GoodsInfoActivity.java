@@ -178,15 +178,15 @@ public class GoodsInfoActivity extends BaseFragmentActivity implements
 		reportPhoto.setAdapter(photoAdapter);
 		reportPhoto.setOnItemClickListener(photoClickListener);
 
-		String goodsname = goodsRecord.getContent();
-		goodsId = goodsRecord.getKey();
-		String goodsdate = goodsRecord.getFormat();
-		String productionFirm = goodsRecord.getBatch();
-		String endDistributor = goodsRecord.getImagePath();
-		String saleTime = goodsRecord.getDate();
-		int queryTime = goodsRecord.getLength();
-		String imageUrl = goodsRecord.getNote();
-		commodityCode = goodsRecord.getBrand();
+		String goodsname = goodsRecord.getGoodsName();
+		goodsId = goodsRecord.getScanTime();
+		String goodsdate = goodsRecord.getProductionDate();
+		String productionFirm = goodsRecord.getProducer();
+		String endDistributor = goodsRecord.getDealerName();
+		String saleTime = goodsRecord.getSaleTime();
+		int queryTime = goodsRecord.getQueryTimes();
+		String imageUrl = goodsRecord.getImageUrl();
+		commodityCode = goodsRecord.getCommodityCode();
 		// Key for the stored report that onResume looks up. It joins the content and brand with no
 		// separator.
 		goodsKey = goodsname + commodityCode;
@@ -211,19 +211,19 @@ public class GoodsInfoActivity extends BaseFragmentActivity implements
 		// report whose status is still 0 is queried again each time. queryReport must return an
 		// object, because its fields are read without a null check.
 		ProductInfo existReport = reportStore.queryReport(goodsKey);
-		salerName = existReport.getProductName();
-		customerPhone = existReport.getManufacturer();
-		String serial = existReport.getPrice();
-		String origin = existReport.getImageUrl();
-		String productDate = existReport.getOrigin();
-		String expiryDate = existReport.getExpiryDate();
-		String batchNo = existReport.getBatchNo();
-		String productNote = existReport.getRemark();
-		handleTime = existReport.getChecker();
-		assessTime = existReport.getReportUrl();
-		submitStatus = existReport.getQuantity();
-		handleContent = existReport.getCheckResult();
-		assessContent = existReport.getCheckTime();
+		salerName = existReport.getSellName();
+		customerPhone = existReport.getPhone();
+		String reason = existReport.getReason();
+		String province = existReport.getProvince();
+		String city = existReport.getCity();
+		String area = existReport.getArea();
+		String address = existReport.getAddress();
+		String imagePaths = existReport.getImagePaths();
+		handleTime = existReport.getHandleTime();
+		assessTime = existReport.getAssessTime();
+		submitStatus = existReport.getStatus();
+		handleContent = existReport.getHandleContent();
+		assessContent = existReport.getAssessContent();
 		Log.i("scanapp", "submitStatus = " + submitStatus);
 		Log.i("scanapp", "handleContent = " + handleContent);
 		Log.i("scanapp", "assessContent = " + assessContent);
@@ -237,7 +237,7 @@ public class GoodsInfoActivity extends BaseFragmentActivity implements
 			reqInfo.setCustomerPhone(customerPhone);
 			reqInfo.setCommodityCode(commodityCode);
 
-			queryBaseUrl = existReport.getCategory();
+			queryBaseUrl = existReport.getServerUrl();
 			StringBuilder queryUrl = new StringBuilder();
 			String[] urlsegment = queryBaseUrl.split("/");
 			for (int i = 0; i < urlsegment.length; i++) {
@@ -273,12 +273,10 @@ public class GoodsInfoActivity extends BaseFragmentActivity implements
 		if (salerName != null) {
 			salerNameText.setText(salerName);
 			phoneText.setText(customerPhone);
-			reasonText.setText(serial);
-			addressText.setText(origin + productDate + expiryDate + batchNo);
-			// An empty note still splits to one empty element, so photoCount is then 1.
-			photoUrls = productNote.split(";");
-			for (String str : photoUrls) {
-			}
+			reasonText.setText(reason);
+			addressText.setText(province + city + area + address);
+			// An empty photo list still splits to one empty element, so photoCount is then 1.
+			photoUrls = imagePaths.split(";");
 			photoCount = photoUrls.length;
 			// Starts a new loader thread on every resume.
 			loadPhotos();

@@ -497,21 +497,21 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
 								int len = result.getTotalQueryCount();
 								Log.e("qrscan", "QueryDetailThread resultcode:"
 										+ resultCode);								
-								queryRecord.setBrand(scanCode);
+								queryRecord.setCommodityCode(scanCode);
 	
 								if (commoninfo != null) {
-									queryRecord.setContent(commoninfo.getClassesName());
+									queryRecord.setGoodsName(commoninfo.getClassesName());
 									Log.e("qrscan", "commoninfo.getMeasurementUnit():" + commoninfo.getMeasurementUnit());
 									if (commoninfo.getMeasurementUnit() != null)
-										queryRecord.setSource(commoninfo
+										queryRecord.setGoodsNorm(commoninfo
 												.getClassesNorm() + "\\"
 												+ commoninfo.getMeasurementUnit());
 									else
-										queryRecord.setSource(commoninfo.getClassesNorm());
+										queryRecord.setGoodsNorm(commoninfo.getClassesNorm());
 	
 									if (commoninfo.getExtensionInfo() != null){
 										if(commoninfo.getExtensionInfo().getYelloPageUrl() != null){
-											queryRecord.setValue("http://"+UserPrefs.getServerIp(context) + ":"
+											queryRecord.setDescriptionUrl("http://"+UserPrefs.getServerIp(context) + ":"
 													+ UserPrefs.getServerPort(context)+UserPrefs.getUrlPath(context)
 													+commoninfo.getExtensionInfo().getYelloPageUrl());
 										}
@@ -533,19 +533,19 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
 												String size = lastPath.substring(0, lastPath.length()-4);
 												Log.i("qrscan","size === "+size);
 												Log.i("qrscan","imagePath === "+imagePath);
-												queryRecord.setAddress(size);
+												queryRecord.setGoodsImageLength(size);
 												str.append("160x160_"+imageWh[i]);
 												
 											}
 										}
 										String originalPictureUrl = "http://"+UserPrefs.getServerIp(context) + ":"
 												+ UserPrefs.getServerPort(context)+UserPrefs.getUrlPath(context)+ paths.get(0);
-										queryRecord.setBatch2(originalPictureUrl);
+										queryRecord.setOriginalImageUrl(originalPictureUrl);
 										String strrr = str.toString();
-										queryRecord.setNote("http://"+UserPrefs.getServerIp(context) + ":"
+										queryRecord.setImageUrl("http://"+UserPrefs.getServerIp(context) + ":"
 												+ UserPrefs.getServerPort(context)+UserPrefs.getUrlPath(context)+strrr);
-										Log.i("qrscan","goodsImgPath== "+queryRecord.getNote());
-										Log.i("qrscan","OriginalGoodsImgPath== "+queryRecord.getBatch2());
+										Log.i("qrscan","goodsImgPath== "+queryRecord.getImageUrl());
+										Log.i("qrscan","OriginalGoodsImgPath== "+queryRecord.getOriginalImageUrl());
 										
 									}
 								}
@@ -555,26 +555,26 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
 								// 添加查询记录表
 								long queryTime = System.currentTimeMillis();
 	
-								queryRecord.setKey(queryTime);
-								queryRecord.setCount(codeImageUrl);
-								queryRecord.setFormat(format);
+								queryRecord.setScanTime(queryTime);
+								queryRecord.setCodeImageUrl(codeImageUrl);
+								queryRecord.setProductionDate(format);
 	
 								if (Producer != null) {
-									queryRecord.setBatch(Producer.getName());
+									queryRecord.setProducer(Producer.getName());
 								}
 	
 								if (dealer != null) {
-									queryRecord.setImagePath(dealer.getDealerName());
-									queryRecord.setProduct(dealer.getDealerAddress());
+									queryRecord.setDealerName(dealer.getDealerName());
+									queryRecord.setDealerAddress(dealer.getDealerAddress());
 									if(dealer.getProvCode() != null){
-										queryRecord.setRank(dealer.getProvCode());
-										queryRecord.setAmount(dealer.getCityCode());
-										queryRecord.setTotal(dealer.getCountyCode());
+										queryRecord.setProvinceCode(dealer.getProvCode());
+										queryRecord.setCityCode(dealer.getCityCode());
+										queryRecord.setAreaCode(dealer.getCountyCode());
 									}
 									Log.i("qrscan", "ProvCode() === "+dealer.getProvCode());
 									Log.i("qrscan", "CityCode === "+dealer.getCityCode());
 									Log.i("qrscan", "CountyCode() === "+dealer.getCountyCode());
-									queryRecord.setResult(dealer.getDealerCode());
+									queryRecord.setSellCode(dealer.getDealerCode());
 									StringBuilder str = new StringBuilder();
 									String imagePath = dealer.getDealerFacadePicPath();
 									String[] imageWh = imagePath.split("/");
@@ -584,7 +584,7 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
 											String[] arr = imageWh[i].split("_");				
 											String size = arr[arr.length-1].substring(0,arr[arr.length-1].length()-4);
 											Log.i("qrscan","dealer size === "+size);
-											queryRecord.setTitle(size);
+											queryRecord.setDealerImageLength(size);
 											str.append("160x160_"+imageWh[i]);
 										}
 										else{
@@ -593,17 +593,17 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
 									}
 	
 									
-									queryRecord.setNote2("http://"+UserPrefs.getServerIp(context) + ":"
+									queryRecord.setDealerOriginalImageUrl("http://"+UserPrefs.getServerIp(context) + ":"
 											+ UserPrefs.getServerPort(context)+UserPrefs.getUrlPath(context)+imagePath);
-									queryRecord.setModel("http://"+UserPrefs.getServerIp(context) + ":"
+									queryRecord.setDealerImageUrl("http://"+UserPrefs.getServerIp(context) + ":"
 											+ UserPrefs.getServerPort(context)+UserPrefs.getUrlPath(context)+str.toString());
-									Log.i("qrscan","dealerImgPath== "+queryRecord.getModel());
+									Log.i("qrscan","dealerImgPath== "+queryRecord.getDealerImageUrl());
 									
 								}
 	
-								queryRecord.setDate(date);
-								queryRecord.setLength(len);
-								queryRecord.setCount2(0);
+								queryRecord.setSaleTime(date);
+								queryRecord.setQueryTimes(len);
+								queryRecord.setReported(0);
 	
 								String newDate = DateUtils.formatDate(queryTime);
 								Cursor localCursor = dbHelper.queryHistoryCursor("goods_code =?", new String[]{scanCode}, "query_time");

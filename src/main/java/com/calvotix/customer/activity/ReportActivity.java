@@ -193,18 +193,18 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 		Intent intent = getIntent();
 		if (intent != null) {
 			reportInfo = (ScanRecord) intent.getSerializableExtra("result");
-			timestamp = reportInfo.getKey();
-			commodityCode = reportInfo.getBrand();
-			goodsName = reportInfo.getContent();
-			goodsImageUrl = reportInfo.getNote();
-			dealerName = reportInfo.getImagePath();
-			goodsCategory = reportInfo.getProduct();
+			timestamp = reportInfo.getScanTime();
+			commodityCode = reportInfo.getCommodityCode();
+			goodsName = reportInfo.getGoodsName();
+			goodsImageUrl = reportInfo.getImageUrl();
+			dealerName = reportInfo.getDealerName();
+			goodsCategory = reportInfo.getDealerAddress();
 			// The codes become text, and a zero code turns into "0", which applyIntentArea reads
 			// as no area.
-			provinceCodeInfo = String.valueOf(reportInfo.getRank());
-			cityCode = String.valueOf(reportInfo.getAmount());
-			areaCode = String.valueOf(reportInfo.getTotal());
-			sellCode = reportInfo.getResult();
+			provinceCodeInfo = String.valueOf(reportInfo.getProvinceCode());
+			cityCode = String.valueOf(reportInfo.getCityCode());
+			areaCode = String.valueOf(reportInfo.getAreaCode());
+			sellCode = reportInfo.getSellCode();
 		}
 		initViews();
 		dataThread.start();
@@ -592,7 +592,7 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 				// The key is the product name followed by the commodity code, which the SMS
 				// button's duplicate check looks up.
 				reportKey = goodsName + commodityCode;
-				reportRecord.setSerial(reportKey);
+				reportRecord.setReportKey(reportKey);
 
 				String phone = phoneInput.getText().toString();
 				String name = nameInput.getText().toString();
@@ -601,27 +601,27 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 				String c = cityName;
 				String a = areaName;
 				String d = addressInput.getText().toString().trim();
-				reportRecord.setBarcode("");
-				reportRecord.setManufacturer(phone);
-				reportRecord.setProductName(name);
-				reportRecord.setSpecification("");
-				reportRecord.setCategory(serverUrl);
+				reportRecord.setCustomerName("");
+				reportRecord.setPhone(phone);
+				reportRecord.setSellName(name);
+				reportRecord.setSecurityCode("");
+				reportRecord.setServerUrl(serverUrl);
 				Log.i("mahu", "serverUrl == " + serverUrl);
-				reportRecord.setPrice(r);
+				reportRecord.setReason(r);
 				// Anonymous reports store empty area names locally. The codes were already sent in
 				// the request.
 				if (anonymous) {
-					reportRecord.setImageUrl("");
-					reportRecord.setOrigin("");
-					reportRecord.setExpiryDate("");
+					reportRecord.setProvince("");
+					reportRecord.setCity("");
+					reportRecord.setArea("");
 				} else {
-					reportRecord.setImageUrl(p);
-					reportRecord.setOrigin(c);
-					reportRecord.setExpiryDate(a);
+					reportRecord.setProvince(p);
+					reportRecord.setCity(c);
+					reportRecord.setArea(a);
 				}
-				reportRecord.setQuantity(0);
-				reportRecord.setCheckResult("");
-				reportRecord.setBatchNo(d);
+				reportRecord.setStatus(0);
+				reportRecord.setHandleContent("");
+				reportRecord.setAddress(d);
 				database.updateHistoryReported(1, String.valueOf(timestamp));
 				// Failures while saving locally are only logged. The success message is still sent
 				// afterwards.
@@ -640,7 +640,7 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 					}
 					String path = pathsBuffer.toString().trim();
 
-					reportRecord.setRemark(path);
+					reportRecord.setImagePaths(path);
 
 					database.insertReport(reportRecord);
 

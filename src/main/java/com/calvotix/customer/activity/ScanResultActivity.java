@@ -157,18 +157,18 @@ public class ScanResultActivity extends BaseFragmentActivity implements View.OnC
                         scanCount++;
                         UserPrefs.setFirstFlag(context, scanCount);
                     }
-                    String c = scanRecord.getContent();
-                    String b = scanRecord.getBrand();
-                    String s = scanRecord.getSource();
-                    String url = scanRecord.getNote();
-                    productionFirm = scanRecord.getBatch();
-                    String endDistributorA = scanRecord.getProduct();
-                    String endDistributorB = scanRecord.getModel();
-                    endDistributor = scanRecord.getImagePath();
-                    scanType = scanRecord.getLength();
-                    goodsDescription = scanRecord.getValue();
+                    String c = scanRecord.getGoodsName();
+                    String b = scanRecord.getCommodityCode();
+                    String s = scanRecord.getGoodsNorm();
+                    String url = scanRecord.getImageUrl();
+                    productionFirm = scanRecord.getProducer();
+                    String endDistributorA = scanRecord.getDealerAddress();
+                    String endDistributorB = scanRecord.getDealerImageUrl();
+                    endDistributor = scanRecord.getDealerName();
+                    scanType = scanRecord.getQueryTimes();
+                    goodsDescription = scanRecord.getDescriptionUrl();
                    
-                   Bitmap bitmap= scanRecord.getCount() == null ? null : BitmapUtils.decodeUri( context, scanRecord.getCount() );
+                   Bitmap bitmap= scanRecord.getCodeImageUrl() == null ? null : BitmapUtils.decodeUri( context, scanRecord.getCodeImageUrl() );
                   codeImage.setImageBitmap( bitmap );
                     productName.setText(c);
                     specText.setText(s);
@@ -225,7 +225,7 @@ public class ScanResultActivity extends BaseFragmentActivity implements View.OnC
             case R.id.result_tab1_img:
             	Intent intent = new Intent( activity, ImageActivity.class ); 
                 intent.putExtra("imgFlag", "codeImg");
-                intent.putExtra("imgPath", scanRecord.getCount() );
+                intent.putExtra("imgPath", scanRecord.getCodeImageUrl() );
                 startActivity(intent);
             	break;
             case R.id.goods_identity_layout:
@@ -245,18 +245,18 @@ public class ScanResultActivity extends BaseFragmentActivity implements View.OnC
             case R.id.result_tab2_img:
                 Intent intent5 = new Intent(activity, ImageActivity.class);
                 intent5.putExtra("imgFlag", "goodsImg");
-                intent5.putExtra("imgPath", scanRecord.getNote());
-                intent5.putExtra( "imgLength",  scanRecord.getAddress() );
-                Log.i( "scanapp", "imgLength === "+scanRecord.getAddress() );
-                intent5.putExtra( "imgOriginalPath",  scanRecord.getBatch2() );
+                intent5.putExtra("imgPath", scanRecord.getImageUrl());
+                intent5.putExtra( "imgLength",  scanRecord.getGoodsImageLength() );
+                Log.i( "scanapp", "imgLength === "+scanRecord.getGoodsImageLength() );
+                intent5.putExtra( "imgOriginalPath",  scanRecord.getOriginalImageUrl() );
                 startActivity(intent5);
                 break;
             case R.id.result_tab3_img:
                 Intent intent6 = new Intent(activity, ImageActivity.class);
                 intent6.putExtra("imgFlag", "sellerImg");
-                intent6.putExtra("imgPath", scanRecord.getModel());
-                intent6.putExtra( "imgLength",  scanRecord.getTitle() );
-                intent6.putExtra( "imgOriginalPath",  scanRecord.getNote2() );
+                intent6.putExtra("imgPath", scanRecord.getDealerImageUrl());
+                intent6.putExtra( "imgLength",  scanRecord.getDealerImageLength() );
+                intent6.putExtra( "imgOriginalPath",  scanRecord.getDealerOriginalImageUrl() );
                 startActivity(intent6);
                 break;
             case R.id.top_view_back:

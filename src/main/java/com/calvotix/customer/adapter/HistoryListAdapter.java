@@ -103,31 +103,31 @@ public class HistoryListAdapter extends BaseAdapter {
         }
 
         ScanRecord item = (ScanRecord)getItem(i);
-        String name = item.getContent();
+        String name = item.getGoodsName();
         holder.nameText.setText(name);
-        String time = DateUtils.formatTime(item.getKey());
+        String time = DateUtils.formatTime(item.getScanTime());
         holder.timeText.setText(time);
 
         // 同一日期的记录只显示一次日期标题
-        String queryTime = DateUtils.formatDate(item.getKey()) + " " + DateUtils.formatDate(DateUtils.toDate(item.getKey()));
+        String queryTime = DateUtils.formatDate(item.getScanTime()) + " " + DateUtils.formatDate(DateUtils.toDate(item.getScanTime()));
         // A row shows its header unless the row above it is of the same date. Row 0 always
         // shows its header.
         ScanRecord above = (ScanRecord)getItem(i - 1);
-        holder.timeLayout.setVisibility(above != null && DateUtils.formatDate(above.getKey()).equals(DateUtils.formatDate(item.getKey())) ? View.GONE : View.VISIBLE);
+        holder.timeLayout.setVisibility(above != null && DateUtils.formatDate(above.getScanTime()).equals(DateUtils.formatDate(item.getScanTime())) ? View.GONE : View.VISIBLE);
 
         holder.queryTimeText.setText(queryTime);
 
-        String dealer = "正品在" + item.getImagePath();
+        String dealer = "正品在" + item.getDealerName();
         holder.dealerText.setText(dealer);
 
         // 正品图片
-        String resultUrl = item.getNote();
+        String resultUrl = item.getImageUrl();
         // One default drawable covers loading, an empty URL and failure. RGB_565 and power-of-two
         // sampling cut memory per thumbnail.
         this.imageLoader.displayImage(resultUrl, holder.resultImage, buildDisplayOptions(R.drawable.goods_imag_default));
 
         // 是否举报或查看报告
-        int status = item.getCount2();
+        int status = item.getReported();
         // Status 0 shows the report button and opens the report screen. Any other value shows the
         // reported icon and opens details.
         if (status == 0) {

@@ -125,33 +125,33 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 		Log.i(LOG_TAG, "insertHistoryList");
 		SQLiteDatabase db = getWritableDatabase();
-		String goods_code = scanRecord.getBrand();
-		String goods_codeImg = scanRecord.getCount();
-		String goods_name = scanRecord.getContent();
-		String goods_norm = scanRecord.getSource();
-		String goods_imgpath = scanRecord.getNote();
-		String goods_original_imgpath = scanRecord.getBatch2();
-		long query_time = scanRecord.getKey();
-		int user_evalution = scanRecord.getCode();
-		int goods_complain = scanRecord.getStatus();
-		String goods_description = scanRecord.getValue();
-		String goods_imgpath_length = scanRecord.getAddress();
-		String production_date = scanRecord.getFormat();
-		String production_firm = scanRecord.getBatch();
-		String end_distributor = scanRecord.getImagePath();
-		String sale_time = scanRecord.getDate();
-		String dealer_address = scanRecord.getProduct();
-		String dealer_code = scanRecord.getResult();
-		String dealer_addresspath_length = scanRecord.getTitle();
-		int dealer_provcode = scanRecord.getRank();
-		int dealer_citycode = scanRecord.getAmount();
-		int dealer_areacode = scanRecord.getTotal();
-		String dealer_addresspath = scanRecord.getModel();
-		String dealer_original_imgpath = scanRecord.getNote2();
-		int query_times = scanRecord.getLength();
-		int is_reported = scanRecord.getCount2();
-		String sp_user_latitude = scanRecord.getCompany();
-		String sp_user_longitude = scanRecord.getCategory();
+		String goods_code = scanRecord.getCommodityCode();
+		String goods_codeImg = scanRecord.getCodeImageUrl();
+		String goods_name = scanRecord.getGoodsName();
+		String goods_norm = scanRecord.getGoodsNorm();
+		String goods_imgpath = scanRecord.getImageUrl();
+		String goods_original_imgpath = scanRecord.getOriginalImageUrl();
+		long query_time = scanRecord.getScanTime();
+		int user_evalution = scanRecord.getEvaluation();
+		int goods_complain = scanRecord.getComplaint();
+		String goods_description = scanRecord.getDescriptionUrl();
+		String goods_imgpath_length = scanRecord.getGoodsImageLength();
+		String production_date = scanRecord.getProductionDate();
+		String production_firm = scanRecord.getProducer();
+		String end_distributor = scanRecord.getDealerName();
+		String sale_time = scanRecord.getSaleTime();
+		String dealer_address = scanRecord.getDealerAddress();
+		String dealer_code = scanRecord.getSellCode();
+		String dealer_addresspath_length = scanRecord.getDealerImageLength();
+		int dealer_provcode = scanRecord.getProvinceCode();
+		int dealer_citycode = scanRecord.getCityCode();
+		int dealer_areacode = scanRecord.getAreaCode();
+		String dealer_addresspath = scanRecord.getDealerImageUrl();
+		String dealer_original_imgpath = scanRecord.getDealerOriginalImageUrl();
+		int query_times = scanRecord.getQueryTimes();
+		int is_reported = scanRecord.getReported();
+		String sp_user_latitude = scanRecord.getLatitude();
+		String sp_user_longitude = scanRecord.getLongitude();
 		ContentValues values = new ContentValues();
 		values.put("goods_name", goods_name);
 		values.put("goods_code", goods_code);
@@ -189,23 +189,23 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public void insertReport(ProductInfo productInfo) {
 		Log.i(LOG_TAG, "insertReport");
 		SQLiteDatabase db = getWritableDatabase();
-		String foreign_key = productInfo.getSerial();
-		String reportor_name = productInfo.getBarcode();
-		String reportor_phone = productInfo.getManufacturer();
-		String reportor_problem = productInfo.getSpecification();
-		String reportor_photos = productInfo.getRemark();
-		String reportor_seller = productInfo.getProductName();
-		String reportor_reason = productInfo.getPrice();
-		String reportor_province = productInfo.getImageUrl();
-		String reportor_city = productInfo.getOrigin();
-		String reportor_area = productInfo.getExpiryDate();
-		String reportor_address = productInfo.getBatchNo();
-		String reportor_url = productInfo.getCategory();
-		String report_handle_content = productInfo.getCheckResult();
-		String report_handle_assess = productInfo.getCheckTime();
-		String report_handle_time = productInfo.getChecker();
-		String report_assess_time = productInfo.getReportUrl();
-		int report_submit_stutas = productInfo.getQuantity();
+		String foreign_key = productInfo.getReportKey();
+		String reportor_name = productInfo.getCustomerName();
+		String reportor_phone = productInfo.getPhone();
+		String reportor_problem = productInfo.getSecurityCode();
+		String reportor_photos = productInfo.getImagePaths();
+		String reportor_seller = productInfo.getSellName();
+		String reportor_reason = productInfo.getReason();
+		String reportor_province = productInfo.getProvince();
+		String reportor_city = productInfo.getCity();
+		String reportor_area = productInfo.getArea();
+		String reportor_address = productInfo.getAddress();
+		String reportor_url = productInfo.getServerUrl();
+		String report_handle_content = productInfo.getHandleContent();
+		String report_handle_assess = productInfo.getAssessContent();
+		String report_handle_time = productInfo.getHandleTime();
+		String report_assess_time = productInfo.getAssessTime();
+		int report_submit_stutas = productInfo.getStatus();
 		ContentValues values = new ContentValues();
 		values.put("foreign_key", foreign_key);
 		values.put("reportor_name", reportor_name);
@@ -240,67 +240,67 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		while (cursor.moveToNext()) {
 			ScanRecord scanRecord = new ScanRecord();
 			// 商品基本信息
-			scanRecord.setContent(cursor.getString(cursor
+			scanRecord.setGoodsName(cursor.getString(cursor
 					.getColumnIndex("goods_name")));
-			scanRecord.setBrand(cursor.getString(cursor
+			scanRecord.setCommodityCode(cursor.getString(cursor
 					.getColumnIndex("goods_code")));
-			scanRecord.setCount(cursor.getString(cursor
+			scanRecord.setCodeImageUrl(cursor.getString(cursor
 					.getColumnIndex("goods_code_img")));
-			scanRecord.setSource(cursor.getString(cursor
+			scanRecord.setGoodsNorm(cursor.getString(cursor
 					.getColumnIndex("goods_norm")));
-			scanRecord.setValue(cursor.getString(cursor
+			scanRecord.setDescriptionUrl(cursor.getString(cursor
 					.getColumnIndex("goods_description")));
-			scanRecord.setNote(cursor.getString(cursor
+			scanRecord.setImageUrl(cursor.getString(cursor
 					.getColumnIndex("goods_imgpath")));
-			scanRecord.setBatch2(cursor.getString(cursor
+			scanRecord.setOriginalImageUrl(cursor.getString(cursor
 					.getColumnIndex("goods_original_imgpath")));
 
-			scanRecord.setAddress(cursor.getString(cursor
+			scanRecord.setGoodsImageLength(cursor.getString(cursor
 					.getColumnIndex("goods_imgpath_length")));
-			scanRecord.setKey(cursor.getLong(cursor.getColumnIndex("query_time")));
-			scanRecord.setCode(cursor.getInt(cursor
+			scanRecord.setScanTime(cursor.getLong(cursor.getColumnIndex("query_time")));
+			scanRecord.setEvaluation(cursor.getInt(cursor
 					.getColumnIndex("user_evalution")));
-			scanRecord.setStatus(cursor.getInt(cursor
+			scanRecord.setComplaint(cursor.getInt(cursor
 					.getColumnIndex("goods_complain")));
 
 			// 厂家&&出厂
-			scanRecord.setFormat(cursor.getString(cursor
+			scanRecord.setProductionDate(cursor.getString(cursor
 					.getColumnIndex("production_date")));
-			scanRecord.setBatch(cursor.getString(cursor
+			scanRecord.setProducer(cursor.getString(cursor
 					.getColumnIndex("production_firm")));
-			scanRecord.setImagePath(cursor.getString(cursor
+			scanRecord.setDealerName(cursor.getString(cursor
 					.getColumnIndex("end_distributor")));
 
 			// 终端零售商
-			scanRecord.setProduct(cursor.getString(cursor
+			scanRecord.setDealerAddress(cursor.getString(cursor
 					.getColumnIndex("dealer_address")));
-			scanRecord.setResult(cursor.getString(cursor
+			scanRecord.setSellCode(cursor.getString(cursor
 					.getColumnIndex("dealer_code")));
-			scanRecord.setRank(cursor.getInt(cursor
+			scanRecord.setProvinceCode(cursor.getInt(cursor
 					.getColumnIndex("dealer_provcode")));
-			scanRecord.setAmount(cursor.getInt(cursor
+			scanRecord.setCityCode(cursor.getInt(cursor
 					.getColumnIndex("dealer_citycode")));
-			scanRecord.setTotal(cursor.getInt(cursor
+			scanRecord.setAreaCode(cursor.getInt(cursor
 					.getColumnIndex("dealer_areacode")));
-			scanRecord.setModel(cursor.getString(cursor
+			scanRecord.setDealerImageUrl(cursor.getString(cursor
 					.getColumnIndex("dealer_addresspath")));
-			scanRecord.setNote2(cursor.getString(cursor
+			scanRecord.setDealerOriginalImageUrl(cursor.getString(cursor
 					.getColumnIndex("dealer_original_imgpath")));
-			scanRecord.setTitle(cursor.getString(cursor
+			scanRecord.setDealerImageLength(cursor.getString(cursor
 					.getColumnIndex("dealer_addresspath_length")));
-			scanRecord.setDate(cursor.getString(cursor
+			scanRecord.setSaleTime(cursor.getString(cursor
 					.getColumnIndex("sale_time")));
 
 			// 查询量 & 是否报备
-			scanRecord.setLength(cursor.getInt(cursor
+			scanRecord.setQueryTimes(cursor.getInt(cursor
 					.getColumnIndex("query_times")));
-			scanRecord.setCount2(cursor.getInt(cursor
+			scanRecord.setReported(cursor.getInt(cursor
 					.getColumnIndex("is_reported")));
 
 			// 经纬度
-			scanRecord.setCompany(cursor.getString(cursor
+			scanRecord.setLatitude(cursor.getString(cursor
 					.getColumnIndex("sp_user_latitude")));
-			scanRecord.setCategory(cursor.getString(cursor
+			scanRecord.setLongitude(cursor.getString(cursor
 					.getColumnIndex("sp_user_longitude")));
 			list.add(scanRecord);
 		}
@@ -317,37 +317,37 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery("select * from mm_report where foreign_key=?", new String[] {key});
 		ProductInfo item = new ProductInfo();
 		while (cursor.moveToNext()) {
-			item.setBarcode(cursor.getString(cursor.
+			item.setCustomerName(cursor.getString(cursor.
 					getColumnIndex("reportor_name")));
-			item.setManufacturer(cursor.getString(cursor.
+			item.setPhone(cursor.getString(cursor.
 					getColumnIndex("reportor_phone")));
-			item.setSpecification(cursor.getString(cursor.
+			item.setSecurityCode(cursor.getString(cursor.
 					getColumnIndex("reportor_problem")));
-			item.setProductName(cursor.getString(cursor.
+			item.setSellName(cursor.getString(cursor.
 					getColumnIndex("reportor_seller")));
-			item.setRemark(cursor.getString(cursor.
+			item.setImagePaths(cursor.getString(cursor.
 					getColumnIndex("reportor_photos")));
-			item.setPrice(cursor.getString(cursor.
+			item.setReason(cursor.getString(cursor.
 					getColumnIndex("reportor_reason")));
-			item.setImageUrl(cursor.getString(cursor.
+			item.setProvince(cursor.getString(cursor.
 					getColumnIndex("reportor_province")));
-			item.setOrigin(cursor.getString(cursor.
+			item.setCity(cursor.getString(cursor.
 					getColumnIndex("reportor_city")));
-			item.setExpiryDate(cursor.getString(cursor.
+			item.setArea(cursor.getString(cursor.
 					getColumnIndex("reportor_area")));
-			item.setBatchNo(cursor.getString(cursor.
+			item.setAddress(cursor.getString(cursor.
 					getColumnIndex("reportor_address")));
-			item.setCategory(cursor.getString(cursor
+			item.setServerUrl(cursor.getString(cursor
 					.getColumnIndex("reportor_url")));
-			item.setCheckResult(cursor.getString( cursor.
+			item.setHandleContent(cursor.getString( cursor.
 					getColumnIndex("report_handle_content")));
-			item.setCheckTime(cursor.getString( cursor.
+			item.setAssessContent(cursor.getString( cursor.
 					getColumnIndex("report_handle_assess")));
-			item.setChecker(cursor.getString(cursor.
+			item.setHandleTime(cursor.getString(cursor.
 					getColumnIndex("report_handle_time")));
-			item.setReportUrl(cursor.getString(cursor.
+			item.setAssessTime(cursor.getString(cursor.
 					getColumnIndex("report_assess_time")));
-			item.setQuantity(cursor.getInt(cursor.
+			item.setStatus(cursor.getInt(cursor.
 					getColumnIndex("report_submit_stutas")));
 		}
 		cursor.close();

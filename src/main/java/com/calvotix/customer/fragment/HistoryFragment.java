@@ -98,7 +98,7 @@ public class HistoryFragment extends Fragment implements AdapterView.OnItemClick
         dialog.setContentView(R.layout.dialog_show_result);
         ((TextView) dialog.findViewById(R.id.dialog_text)).setText(R.string.history_delete_confirm);
         dialog.findViewById(R.id.dialog_button_confirm).setOnClickListener(
-                new HistoryDeleteListener(this, record.getContent(), record.getKey(), dialog));
+                new HistoryDeleteListener(this, record.getGoodsName(), record.getScanTime(), dialog));
         dialog.findViewById(R.id.dialog_button_cancel).setOnClickListener(new DismissDialogListener(this, dialog));
         dialog.show();
         return true;

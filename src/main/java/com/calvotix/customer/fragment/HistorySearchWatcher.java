@@ -38,7 +38,7 @@ class HistorySearchWatcher implements TextWatcher {
             for (ScanRecord rd : this.fragment.records) {
                 // Case-insensitive substring match; an empty search matches every record, so
                 // clearing the box restores the full list.
-                if (rd.getContent().toLowerCase().contains(search.toLowerCase())) {
+                if (rd.getGoodsName().toLowerCase().contains(search.toLowerCase())) {
                     results.add(rd);
                 }
             }

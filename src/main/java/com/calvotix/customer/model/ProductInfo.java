@@ -3,164 +3,164 @@ package com.calvotix.customer.model;
 import java.io.Serializable;
 
 /**
- * One report as stored in the report table: serial = history key, barcode = reporter name, manufacturer = phone, specification = security code, productName = seller name, remark = photo paths, price = reason, imageUrl/origin/expiryDate = province/city/area, batchNo = address, category = server URL, checkResult = handling content, checkTime = handling assessment, checker = handling time, reportUrl = assessment time, quantity = status.
+ * One report as stored in the report table.
  */
 public class ProductInfo implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private String serial;
-	private String barcode;
-	private String manufacturer;
-	private String specification;
-	private String productName;
-	private String remark;
-	private String price;
-	private String imageUrl;
-	private String origin;
-	private String expiryDate;
-	private String batchNo;
-	private String category;
-	private String checkResult;
-	private String checkTime;
-	private String checker;
-	private String reportUrl;
-	private int quantity;
+	private String reportKey;
+	private String customerName;
+	private String phone;
+	private String securityCode;
+	private String sellName;
+	private String imagePaths;
+	private String reason;
+	private String province;
+	private String city;
+	private String area;
+	private String address;
+	private String serverUrl;
+	private String handleContent;
+	private String assessContent;
+	private String handleTime;
+	private String assessTime;
+	private int status;
 
-	public String getSerial() {
-		return serial;
+	public String getReportKey() {
+		return reportKey;
 	}
 
-	public void setSerial(String serial) {
-		this.serial = serial;
+	public void setReportKey(String reportKey) {
+		this.reportKey = reportKey;
 	}
 
-	public String getBarcode() {
-		return barcode;
+	public String getCustomerName() {
+		return customerName;
 	}
 
-	public void setBarcode(String barcode) {
-		this.barcode = barcode;
+	public void setCustomerName(String customerName) {
+		this.customerName = customerName;
 	}
 
-	public String getManufacturer() {
-		return manufacturer;
+	public String getPhone() {
+		return phone;
 	}
 
-	public void setManufacturer(String manufacturer) {
-		this.manufacturer = manufacturer;
+	public void setPhone(String phone) {
+		this.phone = phone;
 	}
 
-	public String getSpecification() {
-		return specification;
+	public String getSecurityCode() {
+		return securityCode;
 	}
 
-	public void setSpecification(String specification) {
-		this.specification = specification;
+	public void setSecurityCode(String securityCode) {
+		this.securityCode = securityCode;
 	}
 
-	public String getProductName() {
-		return productName;
+	public String getSellName() {
+		return sellName;
 	}
 
-	public void setProductName(String productName) {
-		this.productName = productName;
+	public void setSellName(String sellName) {
+		this.sellName = sellName;
 	}
 
-	public String getRemark() {
-		return remark;
+	public String getImagePaths() {
+		return imagePaths;
 	}
 
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public void setImagePaths(String imagePaths) {
+		this.imagePaths = imagePaths;
 	}
 
-	public String getPrice() {
-		return price;
+	public String getReason() {
+		return reason;
 	}
 
-	public void setPrice(String price) {
-		this.price = price;
+	public void setReason(String reason) {
+		this.reason = reason;
 	}
 
-	public String getImageUrl() {
-		return imageUrl;
+	public String getProvince() {
+		return province;
 	}
 
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
+	public void setProvince(String province) {
+		this.province = province;
 	}
 
-	public String getOrigin() {
-		return origin;
+	public String getCity() {
+		return city;
 	}
 
-	public void setOrigin(String origin) {
-		this.origin = origin;
+	public void setCity(String city) {
+		this.city = city;
 	}
 
-	public String getExpiryDate() {
-		return expiryDate;
+	public String getArea() {
+		return area;
 	}
 
-	public void setExpiryDate(String expiryDate) {
-		this.expiryDate = expiryDate;
+	public void setArea(String area) {
+		this.area = area;
 	}
 
-	public String getBatchNo() {
-		return batchNo;
+	public String getAddress() {
+		return address;
 	}
 
-	public void setBatchNo(String batchNo) {
-		this.batchNo = batchNo;
+	public void setAddress(String address) {
+		this.address = address;
 	}
 
-	public String getCategory() {
-		return category;
+	public String getServerUrl() {
+		return serverUrl;
 	}
 
-	public void setCategory(String category) {
-		this.category = category;
+	public void setServerUrl(String serverUrl) {
+		this.serverUrl = serverUrl;
 	}
 
-	public String getCheckResult() {
-		return checkResult;
+	public String getHandleContent() {
+		return handleContent;
 	}
 
-	public void setCheckResult(String checkResult) {
-		this.checkResult = checkResult;
+	public void setHandleContent(String handleContent) {
+		this.handleContent = handleContent;
 	}
 
-	public String getCheckTime() {
-		return checkTime;
+	public String getAssessContent() {
+		return assessContent;
 	}
 
-	public void setCheckTime(String checkTime) {
-		this.checkTime = checkTime;
+	public void setAssessContent(String assessContent) {
+		this.assessContent = assessContent;
 	}
 
-	public String getChecker() {
-		return checker;
+	public String getHandleTime() {
+		return handleTime;
 	}
 
-	public void setChecker(String checker) {
-		this.checker = checker;
+	public void setHandleTime(String handleTime) {
+		this.handleTime = handleTime;
 	}
 
-	public String getReportUrl() {
-		return reportUrl;
+	public String getAssessTime() {
+		return assessTime;
 	}
 
-	public void setReportUrl(String reportUrl) {
-		this.reportUrl = reportUrl;
+	public void setAssessTime(String assessTime) {
+		this.assessTime = assessTime;
 	}
 
-	public int getQuantity() {
-		return quantity;
+	public int getStatus() {
+		return status;
 	}
 
-	public void setQuantity(int quantity) {
-		this.quantity = quantity;
+	public void setStatus(int status) {
+		this.status = status;
 	}
 
 }

@@ -3,254 +3,254 @@ package com.calvotix.customer.model;
 import java.io.Serializable;
 
 /**
- * One scan as stored in the history table: key = query time, brand = goods code, count = code picture URI, content = goods name, source = norm, note = goods thumbnail URL, batch2 = goods original URL, batch = producer, value = description URL, address = goods picture size, format = production date, imagePath = dealer name, product = dealer address, result = dealer code, rank/amount/total = province/city/area code, model = dealer thumbnail URL, note2 = dealer original URL, title = dealer picture size, date = sale time, length = query times, code = evaluation, status = complaint, count2 = reported flag, company/category = latitude/longitude.
+ * One scan as stored in the history table.
  */
 public class ScanRecord implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private long key;
-	private String brand;
-	private String count;
-	private String content;
-	private String source;
-	private String note;
-	private String batch2;
-	private String batch;
-	private String value;
-	private String address;
-	private String format;
-	private String imagePath;
-	private String product;
-	private String result;
-	private int rank;
-	private int amount;
-	private int total;
-	private String model;
-	private String note2;
-	private String title;
-	private String date;
-	private int length;
-	private int code;
-	private int status;
-	private int count2;
-	private String company;
-	private String category;
+	private long scanTime;
+	private String commodityCode;
+	private String codeImageUrl;
+	private String goodsName;
+	private String goodsNorm;
+	private String imageUrl;
+	private String originalImageUrl;
+	private String producer;
+	private String descriptionUrl;
+	private String goodsImageLength;
+	private String productionDate;
+	private String dealerName;
+	private String dealerAddress;
+	private String sellCode;
+	private int provinceCode;
+	private int cityCode;
+	private int areaCode;
+	private String dealerImageUrl;
+	private String dealerOriginalImageUrl;
+	private String dealerImageLength;
+	private String saleTime;
+	private int queryTimes;
+	private int evaluation;
+	private int complaint;
+	private int reported;
+	private String latitude;
+	private String longitude;
 
-	public long getKey() {
-		return key;
+	public long getScanTime() {
+		return scanTime;
 	}
 
-	public void setKey(long key) {
-		this.key = key;
+	public void setScanTime(long scanTime) {
+		this.scanTime = scanTime;
 	}
 
-	public String getBrand() {
-		return brand;
+	public String getCommodityCode() {
+		return commodityCode;
 	}
 
-	public void setBrand(String brand) {
-		this.brand = brand;
+	public void setCommodityCode(String commodityCode) {
+		this.commodityCode = commodityCode;
 	}
 
-	public String getCount() {
-		return count;
+	public String getCodeImageUrl() {
+		return codeImageUrl;
 	}
 
-	public void setCount(String count) {
-		this.count = count;
+	public void setCodeImageUrl(String codeImageUrl) {
+		this.codeImageUrl = codeImageUrl;
 	}
 
-	public String getContent() {
-		return content;
+	public String getGoodsName() {
+		return goodsName;
 	}
 
-	public void setContent(String content) {
-		this.content = content;
+	public void setGoodsName(String goodsName) {
+		this.goodsName = goodsName;
 	}
 
-	public String getSource() {
-		return source;
+	public String getGoodsNorm() {
+		return goodsNorm;
 	}
 
-	public void setSource(String source) {
-		this.source = source;
+	public void setGoodsNorm(String goodsNorm) {
+		this.goodsNorm = goodsNorm;
 	}
 
-	public String getNote() {
-		return note;
+	public String getImageUrl() {
+		return imageUrl;
 	}
 
-	public void setNote(String note) {
-		this.note = note;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 
-	public String getBatch2() {
-		return batch2;
+	public String getOriginalImageUrl() {
+		return originalImageUrl;
 	}
 
-	public void setBatch2(String batch2) {
-		this.batch2 = batch2;
+	public void setOriginalImageUrl(String originalImageUrl) {
+		this.originalImageUrl = originalImageUrl;
 	}
 
-	public String getBatch() {
-		return batch;
+	public String getProducer() {
+		return producer;
 	}
 
-	public void setBatch(String batch) {
-		this.batch = batch;
+	public void setProducer(String producer) {
+		this.producer = producer;
 	}
 
-	public String getValue() {
-		return value;
+	public String getDescriptionUrl() {
+		return descriptionUrl;
 	}
 
-	public void setValue(String value) {
-		this.value = value;
+	public void setDescriptionUrl(String descriptionUrl) {
+		this.descriptionUrl = descriptionUrl;
 	}
 
-	public String getAddress() {
-		return address;
+	public String getGoodsImageLength() {
+		return goodsImageLength;
 	}
 
-	public void setAddress(String address) {
-		this.address = address;
+	public void setGoodsImageLength(String goodsImageLength) {
+		this.goodsImageLength = goodsImageLength;
 	}
 
-	public String getFormat() {
-		return format;
+	public String getProductionDate() {
+		return productionDate;
 	}
 
-	public void setFormat(String format) {
-		this.format = format;
+	public void setProductionDate(String productionDate) {
+		this.productionDate = productionDate;
 	}
 
-	public String getImagePath() {
-		return imagePath;
+	public String getDealerName() {
+		return dealerName;
 	}
 
-	public void setImagePath(String imagePath) {
-		this.imagePath = imagePath;
+	public void setDealerName(String dealerName) {
+		this.dealerName = dealerName;
 	}
 
-	public String getProduct() {
-		return product;
+	public String getDealerAddress() {
+		return dealerAddress;
 	}
 
-	public void setProduct(String product) {
-		this.product = product;
+	public void setDealerAddress(String dealerAddress) {
+		this.dealerAddress = dealerAddress;
 	}
 
-	public String getResult() {
-		return result;
+	public String getSellCode() {
+		return sellCode;
 	}
 
-	public void setResult(String result) {
-		this.result = result;
+	public void setSellCode(String sellCode) {
+		this.sellCode = sellCode;
 	}
 
-	public int getRank() {
-		return rank;
+	public int getProvinceCode() {
+		return provinceCode;
 	}
 
-	public void setRank(int rank) {
-		this.rank = rank;
+	public void setProvinceCode(int provinceCode) {
+		this.provinceCode = provinceCode;
 	}
 
-	public int getAmount() {
-		return amount;
+	public int getCityCode() {
+		return cityCode;
 	}
 
-	public void setAmount(int amount) {
-		this.amount = amount;
+	public void setCityCode(int cityCode) {
+		this.cityCode = cityCode;
 	}
 
-	public int getTotal() {
-		return total;
+	public int getAreaCode() {
+		return areaCode;
 	}
 
-	public void setTotal(int total) {
-		this.total = total;
+	public void setAreaCode(int areaCode) {
+		this.areaCode = areaCode;
 	}
 
-	public String getModel() {
-		return model;
+	public String getDealerImageUrl() {
+		return dealerImageUrl;
 	}
 
-	public void setModel(String model) {
-		this.model = model;
+	public void setDealerImageUrl(String dealerImageUrl) {
+		this.dealerImageUrl = dealerImageUrl;
 	}
 
-	public String getNote2() {
-		return note2;
+	public String getDealerOriginalImageUrl() {
+		return dealerOriginalImageUrl;
 	}
 
-	public void setNote2(String note2) {
-		this.note2 = note2;
+	public void setDealerOriginalImageUrl(String dealerOriginalImageUrl) {
+		this.dealerOriginalImageUrl = dealerOriginalImageUrl;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getDealerImageLength() {
+		return dealerImageLength;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setDealerImageLength(String dealerImageLength) {
+		this.dealerImageLength = dealerImageLength;
 	}
 
-	public String getDate() {
-		return date;
+	public String getSaleTime() {
+		return saleTime;
 	}
 
-	public void setDate(String date) {
-		this.date = date;
+	public void setSaleTime(String saleTime) {
+		this.saleTime = saleTime;
 	}
 
-	public int getLength() {
-		return length;
+	public int getQueryTimes() {
+		return queryTimes;
 	}
 
-	public void setLength(int length) {
-		this.length = length;
+	public void setQueryTimes(int queryTimes) {
+		this.queryTimes = queryTimes;
 	}
 
-	public int getCode() {
-		return code;
+	public int getEvaluation() {
+		return evaluation;
 	}
 
-	public void setCode(int code) {
-		this.code = code;
+	public void setEvaluation(int evaluation) {
+		this.evaluation = evaluation;
 	}
 
-	public int getStatus() {
-		return status;
+	public int getComplaint() {
+		return complaint;
 	}
 
-	public void setStatus(int status) {
-		this.status = status;
+	public void setComplaint(int complaint) {
+		this.complaint = complaint;
 	}
 
-	public int getCount2() {
-		return count2;
+	public int getReported() {
+		return reported;
 	}
 
-	public void setCount2(int count2) {
-		this.count2 = count2;
+	public void setReported(int reported) {
+		this.reported = reported;
 	}
 
-	public String getCompany() {
-		return company;
+	public String getLatitude() {
+		return latitude;
 	}
 
-	public void setCompany(String company) {
-		this.company = company;
+	public void setLatitude(String latitude) {
+		this.latitude = latitude;
 	}
 
-	public String getCategory() {
-		return category;
+	public String getLongitude() {
+		return longitude;
 	}
 
-	public void setCategory(String category) {
-		this.category = category;
+	public void setLongitude(String longitude) {
+		this.longitude = longitude;
 	}
 
 }

@@ -70,34 +70,34 @@ public class GoodsInfoActivityTest {
     private static ScanRecord reportedRow(DatabaseHelper db, String name, String phone, String url,
             String handling, String photo) {
         ScanRecord row = new ScanRecord();
-        row.setKey(System.nanoTime());
-        row.setBrand(CODE);
-        row.setContent(name);
-        row.setFormat("2026-01-05 00:00:00.0");
-        row.setBatch("Producer A");
-        row.setImagePath("Shop B");
-        row.setDate("2026-02-01 09:30:00.0");
-        row.setLength(2);
-        row.setCount2(1);
+        row.setScanTime(System.nanoTime());
+        row.setCommodityCode(CODE);
+        row.setGoodsName(name);
+        row.setProductionDate("2026-01-05 00:00:00.0");
+        row.setProducer("Producer A");
+        row.setDealerName("Shop B");
+        row.setSaleTime("2026-02-01 09:30:00.0");
+        row.setQueryTimes(2);
+        row.setReported(1);
         db.insertHistory(row);
         ProductInfo report = new ProductInfo();
-        report.setSerial(name + CODE);
-        report.setManufacturer(phone);
-        report.setProductName("Shop B");
-        report.setPrice("商品是假货");
-        report.setImageUrl("北京市");
-        report.setOrigin("北京市");
-        report.setExpiryDate("东城区");
-        report.setBatchNo("1 Main St");
-        report.setRemark(photo);
-        report.setCategory(url);
-        report.setQuantity(0);
-        report.setCheckResult(handling);
-        report.setChecker(handling.isEmpty() ? null : "2026-02-02 10:00");
+        report.setReportKey(name + CODE);
+        report.setPhone(phone);
+        report.setSellName("Shop B");
+        report.setReason("商品是假货");
+        report.setProvince("北京市");
+        report.setCity("北京市");
+        report.setArea("东城区");
+        report.setAddress("1 Main St");
+        report.setImagePaths(photo);
+        report.setServerUrl(url);
+        report.setStatus(0);
+        report.setHandleContent(handling);
+        report.setHandleTime(handling.isEmpty() ? null : "2026-02-02 10:00");
         db.insertReport(report);
         for (ScanRecord r : db.queryAllHistory()) {
-            if (r.getKey() == row.getKey()) {
-                assertEquals(1, r.getCount2());
+            if (r.getScanTime() == row.getScanTime()) {
+                assertEquals(1, r.getReported());
                 return r;
             }
         }
@@ -144,7 +144,7 @@ public class GoodsInfoActivityTest {
         // The handling from the stand-in shows with the rating buttons, and is stored.
         waitFor(() -> "已责令经销商下架".equals(text(a, R.id.handle_content)));
         assertEquals(View.VISIBLE, a.findViewById(R.id.handle_btn_layout).getVisibility());
-        assertEquals("已责令经销商下架", db.queryReport("Green tea" + CODE).getCheckResult());
+        assertEquals("已责令经销商下架", db.queryReport("Green tea" + CODE).getHandleContent());
 
         // Dissatisfied: an empty note keeps the dialog open with its popup; a note is sent.
         a.findViewById(R.id.unsatisfy_btn).performClick();
@@ -195,7 +195,7 @@ public class GoodsInfoActivityTest {
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, a.findViewById(R.id.handle_btn_layout).getVisibility());
         ProductInfo stored = db.queryReport("Red wine" + CODE);
-        assertEquals(0, stored.getQuantity());
-        assertNull(stored.getCheckTime());
+        assertEquals(0, stored.getStatus());
+        assertNull(stored.getAssessContent());
     }
 }

@@ -133,7 +133,7 @@ public class MipcaActivityCaptureActivityTest {
 		assertEquals(ScanResultActivity.class.getName(), result.getComponent().getClassName());
 		assertEquals("complete", result.getStringExtra("flag"));
 		ScanRecord record = (ScanRecord) result.getSerializableExtra("result");
-		assertEquals(CODE, record.getBrand());
+		assertEquals(CODE, record.getCommodityCode());
 
 		ScanResultActivity screen = Robolectric.buildActivity(ScanResultActivity.class, result).setup().get();
 		assertEquals("家用净水滤芯", ((TextView) screen.findViewById(R.id.result_tab2_name)).getText().toString());
@@ -141,7 +141,7 @@ public class MipcaActivityCaptureActivityTest {
 
 		List<ScanRecord> history = DatabaseHelper.getInstance(context).queryAllHistory();
 		assertEquals(1, history.size());
-		assertEquals("家用净水滤芯", history.get(0).getContent());
+		assertEquals("家用净水滤芯", history.get(0).getGoodsName());
 
 		// the same code typed the same day: the row's query time moves on, no second row
 		System.clearProperty(CameraManager.PICTURE_PROPERTY);
@@ -151,7 +151,7 @@ public class MipcaActivityCaptureActivityTest {
 		ScanRecord again = (ScanRecord) nextScreen(capture).getSerializableExtra("result");
 		history = DatabaseHelper.getInstance(context).queryAllHistory();
 		assertEquals(1, history.size());
-		assertEquals(again.getKey(), history.get(0).getKey());
+		assertEquals(again.getScanTime(), history.get(0).getScanTime());
 	}
 
 	@Test

@@ -61,15 +61,15 @@ public class ReportActivityTest {
     /** A history row as the scan of a catalogue code stores it (dealer in Guangzhou, Tianhe). */
     private ScanRecord scanned(String goodsName, String code) {
         ScanRecord r = new ScanRecord();
-        r.setKey(System.nanoTime());
-        r.setBrand(code);
-        r.setContent(goodsName);
-        r.setImagePath("天河家电专营店");
-        r.setProduct("广东省广州市天河区天河路 208 号");
-        r.setResult("D0101");
-        r.setRank(440000);
-        r.setAmount(440100);
-        r.setTotal(440106);
+        r.setScanTime(System.nanoTime());
+        r.setCommodityCode(code);
+        r.setGoodsName(goodsName);
+        r.setDealerName("天河家电专营店");
+        r.setDealerAddress("广东省广州市天河区天河路 208 号");
+        r.setSellCode("D0101");
+        r.setProvinceCode(440000);
+        r.setCityCode(440100);
+        r.setAreaCode(440106);
         db.insertHistory(r);
         return r;
     }
@@ -163,17 +163,17 @@ public class ReportActivityTest {
         assertEquals(2, MakerServer.get().photos(sent).size());
 
         ProductInfo stored = db.queryReport("家用净水滤芯LDX2026000000000001");
-        assertEquals(phone, stored.getManufacturer());
-        assertEquals("华强电器行", stored.getProductName());
-        assertEquals(app.getString(R.string.report_ridio3), stored.getPrice());
-        assertEquals("上海市", stored.getImageUrl());
-        assertEquals("上海市", stored.getOrigin());
-        assertEquals("徐汇区", stored.getExpiryDate());
-        assertEquals("漕溪北路 3 号", stored.getBatchNo());
-        assertEquals(first + ";" + second, stored.getRemark());
+        assertEquals(phone, stored.getPhone());
+        assertEquals("华强电器行", stored.getSellName());
+        assertEquals(app.getString(R.string.report_ridio3), stored.getReason());
+        assertEquals("上海市", stored.getProvince());
+        assertEquals("上海市", stored.getCity());
+        assertEquals("徐汇区", stored.getArea());
+        assertEquals("漕溪北路 3 号", stored.getAddress());
+        assertEquals(first + ";" + second, stored.getImagePaths());
         for (ScanRecord row : db.queryAllHistory()) {
-            if (row.getKey() == record.getKey()) {
-                assertEquals(1, row.getCount2());
+            if (row.getScanTime() == record.getScanTime()) {
+                assertEquals(1, row.getReported());
             }
         }
         assertTrue(BitmapUtils.paths.isEmpty());
@@ -248,8 +248,8 @@ public class ReportActivityTest {
 
         // this phone already reported this product: no code is requested
         ProductInfo earlier = new ProductInfo();
-        earlier.setSerial("不锈钢保温杯LDX2026000000000002");
-        earlier.setManufacturer("13911110003");
+        earlier.setReportKey("不锈钢保温杯LDX2026000000000002");
+        earlier.setPhone("13911110003");
         db.insertReport(earlier);
         type(activity, R.id.report_phone, "13911110003");
         activity.findViewById(R.id.report_sms_vertify).performClick();

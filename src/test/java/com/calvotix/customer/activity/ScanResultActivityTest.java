@@ -67,21 +67,21 @@ public class ScanResultActivityTest {
 	/** The record the capture screen makes for the stand-in's first catalogue code. */
 	private static ScanRecord catalogueRecord(int earlierQueries) {
 		ScanRecord record = new ScanRecord();
-		record.setKey(System.currentTimeMillis());
-		record.setBrand("LDX2026000000000001");
-		record.setContent("家用净水滤芯");
-		record.setSource("PP-10\\支");
-		record.setBatch("明溪净水科技有限公司");
-		record.setNote(SERVER + "pictures/160x160_goods1_300x300.png");
-		record.setBatch2(SERVER + "pictures/goods1_300x300.png");
-		record.setAddress("300x300");
-		record.setValue(SERVER + "desc/ldx1.html");
-		record.setImagePath("天河家电专营店");
-		record.setProduct("广东省广州市天河区天河路 208 号");
-		record.setModel(SERVER + "pictures/160x160_shop1_400x300.png");
-		record.setNote2(SERVER + "pictures/shop1_400x300.png");
-		record.setTitle("400x300");
-		record.setLength(earlierQueries);
+		record.setScanTime(System.currentTimeMillis());
+		record.setCommodityCode("LDX2026000000000001");
+		record.setGoodsName("家用净水滤芯");
+		record.setGoodsNorm("PP-10\\支");
+		record.setProducer("明溪净水科技有限公司");
+		record.setImageUrl(SERVER + "pictures/160x160_goods1_300x300.png");
+		record.setOriginalImageUrl(SERVER + "pictures/goods1_300x300.png");
+		record.setGoodsImageLength("300x300");
+		record.setDescriptionUrl(SERVER + "desc/ldx1.html");
+		record.setDealerName("天河家电专营店");
+		record.setDealerAddress("广东省广州市天河区天河路 208 号");
+		record.setDealerImageUrl(SERVER + "pictures/160x160_shop1_400x300.png");
+		record.setDealerOriginalImageUrl(SERVER + "pictures/shop1_400x300.png");
+		record.setDealerImageLength("400x300");
+		record.setQueryTimes(earlierQueries);
 		return record;
 	}
 
@@ -129,7 +129,7 @@ public class ScanResultActivityTest {
 		UserPrefs.setFirstFlag(app, 0);
 		phoneAt(DEALER_LAT + 0.0003, DEALER_LNG + 0.0003);
 		ScanRecord scan = catalogueRecord(0);
-		scan.setCount(Uri.fromFile(new File("stubs/data/www/pictures/goods1_300x300.png").getAbsoluteFile()).toString());
+		scan.setCodeImageUrl(Uri.fromFile(new File("stubs/data/www/pictures/goods1_300x300.png").getAbsoluteFile()).toString());
 		DatabaseHelper.getInstance(app).clearAllTables();
 		DatabaseHelper.getInstance(app).insertHistory(scan);
 		ScanRecord stored = DatabaseHelper.getInstance(app).queryAllHistory().get(0);
@@ -141,8 +141,8 @@ public class ScanResultActivityTest {
 		assertEquals("广东省广州市天河区天河路 208 号", text(screen, R.id.result_tab3_address));
 		assertNotNull(((ImageView) screen.findViewById(R.id.result_tab1_img)).getDrawable());
 		assertEquals("T3 first\nnear", text(screen, R.id.result_tab4_tip));
-		waitForPicture(stored.getNote());
-		waitForPicture(stored.getModel());
+		waitForPicture(stored.getImageUrl());
+		waitForPicture(stored.getDealerImageUrl());
 
 		// first use: tips 1 to 4, pictures disabled until the last "I know"
 		View goodsImage = screen.findViewById(R.id.result_tab2_img);
@@ -162,11 +162,11 @@ public class ScanResultActivityTest {
 		Intent image = shadowOf(screen).getNextStartedActivity();
 		assertEquals(ImageActivity.class.getName(), image.getComponent().getClassName());
 		final ImageActivity viewer = Robolectric.buildActivity(ImageActivity.class, image).setup().get();
-		waitForPicture(stored.getNote());
+		waitForPicture(stored.getImageUrl());
 		final View original = viewer.findViewById(R.id.result_image_original);
 		assertEquals(viewer.getString(R.string.image_original) + "(300x300)", ((TextView) original).getText().toString());
 		original.performClick();
-		waitForPicture(stored.getBatch2());
+		waitForPicture(stored.getOriginalImageUrl());
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return original.getVisibility() == View.GONE;
@@ -179,13 +179,13 @@ public class ScanResultActivityTest {
 		assertEquals(InformationBrowser.class.getName(), page.getComponent().getClassName());
 		InformationBrowser browser = Robolectric.buildActivity(InformationBrowser.class, page).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-		assertEquals(stored.getValue(), shadowOf((android.webkit.WebView) browser.findViewById(R.id.webview)).getLastLoadedUrl());
+		assertEquals(stored.getDescriptionUrl(), shadowOf((android.webkit.WebView) browser.findViewById(R.id.webview)).getLastLoadedUrl());
 
 		// report -> the form with this record
 		screen.findViewById(R.id.result_report).performClick();
 		Intent report = shadowOf(screen).getNextStartedActivity();
 		assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
-		assertEquals(stored.getBrand(), ((ScanRecord) report.getSerializableExtra("result")).getBrand());
+		assertEquals(stored.getCommodityCode(), ((ScanRecord) report.getSerializableExtra("result")).getCommodityCode());
 
 		// share: the screen's picture goes to the share service
 		UMSocialService service = UMServiceFactory.getUMSocialService("com.umeng.share");
@@ -204,9 +204,9 @@ public class ScanResultActivityTest {
 		UserPrefs.setFirstFlag(app, 1);
 		// typed codes: no code picture, and no description URL
 		ScanRecord first = catalogueRecord(0);
-		first.setValue(null);
+		first.setDescriptionUrl(null);
 		ScanRecord later = catalogueRecord(3);
-		later.setValue(null);
+		later.setDescriptionUrl(null);
 
 		// the phone has no position yet
 		app.locationClient.start();
@@ -229,7 +229,7 @@ public class ScanResultActivityTest {
 
 		// producer known but no dealer
 		ScanRecord noDealer = catalogueRecord(0);
-		noDealer.setImagePath("");
+		noDealer.setDealerName("");
 		assertEquals(app.getString(R.string.result_tip_false), text(open(noDealer), R.id.result_tab4_tip));
 
 		// error mode

@@ -39,10 +39,10 @@ public class HistoryFragmentTest {
 
     private static ScanRecord record(String name, long key) {
         ScanRecord r = new ScanRecord();
-        r.setContent(name);
-        r.setBrand("LDX2026000000000001");
-        r.setKey(key);
-        r.setImagePath("Dealer " + name);
+        r.setGoodsName(name);
+        r.setCommodityCode("LDX2026000000000001");
+        r.setScanTime(key);
+        r.setDealerName("Dealer " + name);
         return r;
     }
 
@@ -92,7 +92,7 @@ public class HistoryFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScanResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("historyclick", next.getStringExtra("flag"));
-        assertEquals("Red wine", ((ScanRecord) next.getSerializableExtra("result")).getContent());
+        assertEquals("Red wine", ((ScanRecord) next.getSerializableExtra("result")).getGoodsName());
         ScanResultActivity result = Robolectric.buildActivity(ScanResultActivity.class, next).setup().get();
         assertEquals(View.GONE, result.findViewById(R.id.result_report_layout).getVisibility());
 
@@ -106,8 +106,8 @@ public class HistoryFragmentTest {
         dialog.findViewById(R.id.dialog_button_confirm).performClick();
         List<ScanRecord> left = db.queryAllHistory();
         assertEquals(2, left.size());
-        assertEquals("Green tea", left.get(0).getContent());
-        assertEquals("Green rice", left.get(1).getContent());
+        assertEquals("Green tea", left.get(0).getGoodsName());
+        assertEquals("Green rice", left.get(1).getGoodsName());
         assertEquals(2, list(activity).getAdapter().getCount());
     }
 }

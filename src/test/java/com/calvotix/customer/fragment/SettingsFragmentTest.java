@@ -149,11 +149,11 @@ public class SettingsFragmentTest {
         // The helper is a process-wide singleton: start from an empty history.
         db.getWritableDatabase().delete("mm_history_list", null, null);
         ScanRecord record = new ScanRecord();
-        record.setContent("Green tea");
-        record.setKey(System.currentTimeMillis());
+        record.setGoodsName("Green tea");
+        record.setScanTime(System.currentTimeMillis());
         db.insertHistory(record);
         ProductInfo report = new ProductInfo();
-        report.setSerial(String.valueOf(record.getKey()));
+        report.setReportKey(String.valueOf(record.getScanTime()));
         db.insertReport(report);
         UserPrefs.setUserPhone(app, "13800000002");
         UserPrefs.setUserName(app, "Li");
