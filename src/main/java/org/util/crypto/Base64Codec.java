@@ -19,12 +19,12 @@ public class Base64Codec {
         StringBuffer result = new StringBuffer(finalSize * 3 / 2);
 
         int k = 0;
-        int to30 = finalSize - 3;
+        int lastGroupStart = finalSize - 3;
 
         int lineSize = 0;
         int line = 14;
 
-        for (; k <= to30; k += 3) {
+        for (; k <= lastGroupStart; k += 3) {
             int qTmp = (s[k] & 0xFF) << 16 | (s[(k + 1)] & 0xFF) << 8 | s[(k + 2)] & 0xFF;
 
             result.append(ALPHABET[(qTmp >> 18 & 0x3F)]);

@@ -194,9 +194,7 @@ public class CryptoUtil {
             byte[] ciphertextBytes = Base64Codec.decode(ciphertext);
             Cipher cp = Cipher.getInstance("DES/ECB/PKCS5Padding");
             cp.init(Cipher.DECRYPT_MODE, spec);
-            byte[] clear = cp.doFinal(ciphertextBytes);
-
-            return clear;
+            return cp.doFinal(ciphertextBytes);
         } catch (InvalidKeyException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -224,8 +222,7 @@ public class CryptoUtil {
 
         Cipher cipher = Cipher.getInstance(AES_ALGORITHM);
         cipher.init(Cipher.DECRYPT_MODE, secret);
-        byte[] clear = cipher.doFinal(hexToBytes(encrypted));
-        return clear;
+        return cipher.doFinal(hexToBytes(encrypted));
     }
 
     private static byte[] hexToBytes(String hex) {
@@ -265,17 +262,17 @@ public class CryptoUtil {
      */
     public static void main(String[] args){
         System.out.println("加密前数据:" + "经销商1");
-        String encry = "";
+        String encrypted = "";
         try{
-            encry = encryptWithDefaultKey("经销商1");
+            encrypted = encryptWithDefaultKey("经销商1");
 
         }catch (Exception e){
             e.printStackTrace();
         }
-        System.out.println("加密后数据: "+ encry);
+        System.out.println("加密后数据: "+ encrypted);
         try {
-            String encry1 = decryptWithDefaultKey(encry);
-            System.out.println("解密后数据:"+ encry1);
+            String decrypted = decryptWithDefaultKey(encrypted);
+            System.out.println("解密后数据:"+ decrypted);
         } catch (Exception e) {
             e.printStackTrace();
         }

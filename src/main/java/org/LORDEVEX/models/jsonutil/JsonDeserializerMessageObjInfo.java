@@ -50,7 +50,6 @@ public class JsonDeserializerMessageObjInfo implements JsonDeserializer<MessageO
 		map.put("ShareModifyPasswdRespInfo", ShareModifyPasswdRespInfo.class);
 		map.put("ShareVerifyDealerCodeRespInfo", ShareVerifyDealerCodeRespInfo.class);
 		map.put("ShareVersionRespInfo", ShareVersionRespInfo.class);
-		map.put("ShareVersionRespInfo", ShareVersionRespInfo.class);
 		map.put("SyncSystemReqInfo", SyncSystemReqInfo.class);
 	}
 

@@ -72,7 +72,7 @@ public class SpecialMessageInfo {
 		// in the body.
 		String jsonStr = new GsonBuilder().serializeNulls().create().toJson(obj, new TypeToken<CommonRespInfo>() {
 		}.getType());
-		return new SpecialMessageInfo((short) 0, jsonStr, null);
+		return new SpecialMessageInfo(SpecialMessageType.COMMON_RESPONSE_INFO, jsonStr, null);
 	}
 
 	/**
@@ -83,143 +83,143 @@ public class SpecialMessageInfo {
 	public synchronized static SpecialMessageInfo createVerifyReqMsg(VerifyRequestInfo obj) {
 		String jsonStr = new GsonBuilder().serializeNulls().create().toJson(obj, new TypeToken<VerifyRequestInfo>() {
 		}.getType());
-		return new SpecialMessageInfo((short) 2, jsonStr, null);
+		return new SpecialMessageInfo(SpecialMessageType.VERIFY_REQUEST_INFO, jsonStr, null);
 	}
 
 	public synchronized static SpecialMessageInfo createVerifyRespMsg(VerifyResponseInfo obj) {
 		String jsonStr = new GsonBuilder().serializeNulls().create().toJson(obj, new TypeToken<VerifyResponseInfo>() {
 		}.getType());
-		return new SpecialMessageInfo((short) 18, jsonStr, null);
+		return new SpecialMessageInfo(SpecialMessageType.VERIFY_RESPONSE_INFO, jsonStr, null);
 	}
 
 	public synchronized static SpecialMessageInfo createInputStockReqMsg(SpecialInputCommodityReqInfo obj) {
 		String jsonStr = new GsonBuilder().serializeNulls().create().toJson(obj, new TypeToken<SpecialInputCommodityReqInfo>() {}.getType());
-		return new SpecialMessageInfo((short) 3, jsonStr, null);
+		return new SpecialMessageInfo(SpecialMessageType.INPUT_COMMODITY_REQUEST_INFO, jsonStr, null);
 	}
 	
 	public synchronized static SpecialMessageInfo createInputStockRespMsg(SpecialInputCommodityRespInfo obj) {
 		String jsonStr = new GsonBuilder().serializeNulls().create().toJson(obj, new TypeToken<SpecialInputCommodityRespInfo>() {}.getType());
-		return new SpecialMessageInfo((short) 19, jsonStr, null);
+		return new SpecialMessageInfo(SpecialMessageType.INPUT_COMMODITY_RESPONSE_INFO, jsonStr, null);
 	}
 	
 	public synchronized static SpecialMessageInfo createReportReqMsg(SpecialReportReqInfo obj) {
 		String jsonStr = new GsonBuilder().serializeNulls().create().toJson(obj, new TypeToken<SpecialReportReqInfo>() {}.getType());
-		return new SpecialMessageInfo((short) 4, jsonStr, null);
+		return new SpecialMessageInfo(SpecialMessageType.REPORT_REQUEST_INFO, jsonStr, null);
 	}
 	
 	public synchronized static SpecialMessageInfo createReportRespMsg(SpecialReportRespInfo obj) {
 		String jsonStr = new GsonBuilder().serializeNulls().create().toJson(obj, new TypeToken<SpecialReportRespInfo>() {}.getType());
-		return new SpecialMessageInfo((short) 20, jsonStr, null);
+		return new SpecialMessageInfo(SpecialMessageType.REPORT_RESPONSE_INFO, jsonStr, null);
 	}
 	
 	public synchronized static SpecialMessageInfo createQueryInputStockReqMsg(SpecialQueryInputStockReqInfo obj) {
 		String jsonStr = new GsonBuilder().serializeNulls().create().toJson(obj, new TypeToken<SpecialQueryInputStockReqInfo>() {}.getType());
-		return new SpecialMessageInfo((short) 5, jsonStr, null);
+		return new SpecialMessageInfo(SpecialMessageType.QUERY_INPUT_COMMODITY_REQUEST_INFO, jsonStr, null);
 	}
 	
 	public synchronized static SpecialMessageInfo createQueryInputStockRespMsg(SpecialQueryInputStockRespInfo obj) {
 		String jsonStr = new GsonBuilder().serializeNulls().create().toJson(obj, new TypeToken<SpecialQueryInputStockRespInfo>() {}.getType());
-		return new SpecialMessageInfo((short) 21, jsonStr, null);
+		return new SpecialMessageInfo(SpecialMessageType.QUERY_INPUT_COMMODITY_RESPONSE_INFO, jsonStr, null);
 	}
 	
 	public synchronized static SpecialMessageInfo createQueryInputHistoryReqMsg(SpecialInputHistoryReqInfo obj) {
 		String jsonStr = new GsonBuilder().serializeNulls().create().toJson(obj, new TypeToken<SpecialInputHistoryReqInfo>() {}.getType());
-		return new SpecialMessageInfo((short) 6, jsonStr, null);
+		return new SpecialMessageInfo(SpecialMessageType.QUERY_INPUT_HISTORY_REQUEST_INFO, jsonStr, null);
 	}
 	
 	public synchronized static SpecialMessageInfo createQueryInputHistoryRespMsg(SpecialInputHistoryRespInfo obj) {
 		String jsonStr = new GsonBuilder().serializeNulls().create().toJson(obj, new TypeToken<SpecialInputHistoryRespInfo>() {}.getType());
-		return new SpecialMessageInfo((short) 22, jsonStr, null);
+		return new SpecialMessageInfo(SpecialMessageType.QUERY_INPUT_HISTORY_RESPONSE_INFO, jsonStr, null);
 	}
 	
 	public synchronized static SpecialMessageInfo createGetSecurityCodeReqMsg(SpecialSecurityCodeReqInfo obj) {
 		String jsonStr = new GsonBuilder().serializeNulls().create().toJson(obj, new TypeToken<SpecialSecurityCodeReqInfo>() {}.getType());
-		return new SpecialMessageInfo((short) 7, jsonStr, null);
+		return new SpecialMessageInfo(SpecialMessageType.GET_SECURITY_CODE_REQUEST_INFO, jsonStr, null);
 	}
 	
 	public synchronized static SpecialMessageInfo createGetSecurityCodeRespMsg(SpecialSecurityCodeRespInfo obj) {
 		String jsonStr = new GsonBuilder().serializeNulls().create().toJson(obj, new TypeToken<SpecialSecurityCodeRespInfo>() {}.getType());
-		return new SpecialMessageInfo((short) 23, jsonStr, null);
+		return new SpecialMessageInfo(SpecialMessageType.GET_SECURITY_CODE_RESPONSE_INFO, jsonStr, null);
 	}
 	
 	public synchronized static SpecialMessageInfo createQueryReportReqMsg(SpecialQueryReportReqInfo obj) {
 		String jsonStr = new GsonBuilder().serializeNulls().create().toJson(obj, new TypeToken<SpecialQueryReportReqInfo>() {}.getType());
-		return new SpecialMessageInfo((short) 8, jsonStr, null);
+		return new SpecialMessageInfo(SpecialMessageType.QUERY_REPORT_REQUEST_INFO, jsonStr, null);
 	}
 	
 	public synchronized static SpecialMessageInfo createQueryReportRespMsg(SpecialQueryReportRespInfo obj) {
 		String jsonStr = new GsonBuilder().serializeNulls().create().toJson(obj, new TypeToken<SpecialQueryReportRespInfo>() {}.getType());
-		return new SpecialMessageInfo((short) 24, jsonStr, null);
+		return new SpecialMessageInfo(SpecialMessageType.QUERY_REPORT_RESPONSE_INFO, jsonStr, null);
 	}
 	
 	public synchronized static SpecialMessageInfo createTreatReportReqMsg(SpecialTreatReportReqInfo obj) {
 		String jsonStr = new GsonBuilder().serializeNulls().create().toJson(obj, new TypeToken<SpecialTreatReportReqInfo>() {}.getType());
-		return new SpecialMessageInfo((short) 9, jsonStr, null);
+		return new SpecialMessageInfo(SpecialMessageType.TREAT_REPORT_REQUEST_INFO, jsonStr, null);
 	}
 	
 	public synchronized static SpecialMessageInfo createTreatReportRespMsg(SpecialTreatReportRespInfo obj) {
 		String jsonStr = new GsonBuilder().serializeNulls().create().toJson(obj, new TypeToken<SpecialTreatReportRespInfo>() {}.getType());
-		return new SpecialMessageInfo((short) 25, jsonStr, null);
+		return new SpecialMessageInfo(SpecialMessageType.TREAT_REPORT_RESPONSE_INFO, jsonStr, null);
 	}
 	
 	public synchronized static SpecialMessageInfo createOutputStockReqMsg(SpecialOutputCommodityReqInfo obj) {
 		String jsonStr = new GsonBuilder().serializeNulls().create().toJson(obj, new TypeToken<SpecialOutputCommodityReqInfo>() {}.getType());
-		return new SpecialMessageInfo((short) 33, jsonStr, null);
+		return new SpecialMessageInfo(SpecialMessageType.OUTPUT_COMMODITY_REQUEST_INFO, jsonStr, null);
 	}
 	
 	public synchronized static SpecialMessageInfo createOutputStockRespMsg(SpecialOutputCommodityRespInfo obj) {
 		String jsonStr = new GsonBuilder().serializeNulls().create().toJson(obj, new TypeToken<SpecialOutputCommodityRespInfo>() {}.getType());
-		return new SpecialMessageInfo((short) 50, jsonStr, null);
+		return new SpecialMessageInfo(SpecialMessageType.OUTPUT_COMMODITY_RESPONSE_INFO, jsonStr, null);
 	}
 	
 	public synchronized static SpecialMessageInfo createQueryChildDealerReqMsg(SpecialQueryChildDealersReqInfo obj) {
 		String jsonStr = new GsonBuilder().serializeNulls().create().toJson(obj, new TypeToken<SpecialQueryChildDealersReqInfo>() {}.getType());
-		return new SpecialMessageInfo((short) 32, jsonStr, null);
+		return new SpecialMessageInfo(SpecialMessageType.QUERY_CHILD_DEALER_REQUEST_INFO, jsonStr, null);
 	}
 	
 	public synchronized static SpecialMessageInfo createQueryChildDealerRespMsg(SpecialQueryChildDealersRespInfo obj) {
 		String jsonStr = new GsonBuilder().serializeNulls().create().toJson(obj, new TypeToken<SpecialQueryChildDealersRespInfo>() {}.getType());
-		return new SpecialMessageInfo((short) 49, jsonStr, null);
+		return new SpecialMessageInfo(SpecialMessageType.QUERY_CHILD_DEALER_RESPONSE_INFO, jsonStr, null);
 	}
 	
 	public synchronized static SpecialMessageInfo createOutputOrderReqMsg(SpecialOutputOrderReqInfo obj) {
 		String jsonStr = new GsonBuilder().serializeNulls().create().toJson(obj, new TypeToken<SpecialOutputOrderReqInfo>() {}.getType());
-		return new SpecialMessageInfo((short) 34, jsonStr, null);
+		return new SpecialMessageInfo(SpecialMessageType.OUTPUT_ORDER_REQUEST_INFO, jsonStr, null);
 	}
 	
 	public synchronized static SpecialMessageInfo createOutputOrderRespMsg(CommonRespInfo obj) {
 		String jsonStr = new GsonBuilder().serializeNulls().create().toJson(obj, new TypeToken<CommonRespInfo>() {}.getType());
-		return new SpecialMessageInfo((short) 51, jsonStr, null);
+		return new SpecialMessageInfo(SpecialMessageType.OUTPUT_ORDER_RESPONSE_INFO, jsonStr, null);
 	}
 	
 	public synchronized static SpecialMessageInfo createQueryOutputOrderReqMsg(SpecialQueryOutputOrderReqInfo obj) {
 		String jsonStr = new GsonBuilder().serializeNulls().create().toJson(obj, new TypeToken<SpecialQueryOutputOrderReqInfo>() {}.getType());
-		return new SpecialMessageInfo((short) 35, jsonStr, null);
+		return new SpecialMessageInfo(SpecialMessageType.QUERY_OUTPUT_ORDER_REQUEST_INFO, jsonStr, null);
 	}
 	
 	public synchronized static SpecialMessageInfo createQueryOutputOrderRespMsg(SpecialQueryOutputOrderRespInfo obj) {
 		String jsonStr = new GsonBuilder().serializeNulls().create().toJson(obj, new TypeToken<SpecialQueryOutputOrderRespInfo>() {}.getType());
-		return new SpecialMessageInfo((short) 52, jsonStr, null);
+		return new SpecialMessageInfo(SpecialMessageType.QUERY_OUTPUT_ORDER_RESPONSE_INFO, jsonStr, null);
 	}
 	
 	public synchronized static SpecialMessageInfo createSignOutputOrderReqMsg(SpecialSignOutputOrderReqInfo obj) {
 		String jsonStr = new GsonBuilder().serializeNulls().create().toJson(obj, new TypeToken<SpecialSignOutputOrderReqInfo>() {}.getType());
-		return new SpecialMessageInfo((short) 36, jsonStr, null);
+		return new SpecialMessageInfo(SpecialMessageType.SIGN_OUTPUT_ORDER_REQUEST_INFO, jsonStr, null);
 	}
 	
 	public synchronized static SpecialMessageInfo createSignOutputOrderRespMsg(CommonRespInfo obj) {
 		String jsonStr = new GsonBuilder().serializeNulls().create().toJson(obj, new TypeToken<CommonRespInfo>() {}.getType());
-		return new SpecialMessageInfo((short) 53, jsonStr, null);
+		return new SpecialMessageInfo(SpecialMessageType.SIGN_OUTPUT_ORDER_RESPONSE_INFO, jsonStr, null);
 	}
 	
 	public synchronized static SpecialMessageInfo createLineCodeFileReqMsg(LineInputCodeReqInfo obj) {
 		String jsonStr = new GsonBuilder().serializeNulls().create().toJson(obj, new TypeToken<LineInputCodeReqInfo>() {}.getType());
-		return new SpecialMessageInfo((short) 37, jsonStr, null);
+		return new SpecialMessageInfo(SpecialMessageType.LINE_COMMODITY_CODE_FILE_REQUEST_INFO, jsonStr, null);
 	}
 	
 	public synchronized static SpecialMessageInfo createLineCodeFileRespMsg(CommonRespInfo obj) {
 		String jsonStr = new GsonBuilder().serializeNulls().create().toJson(obj, new TypeToken<CommonRespInfo>() {}.getType());
-		return new SpecialMessageInfo((short) 54, jsonStr, null);
+		return new SpecialMessageInfo(SpecialMessageType.LINE_COMMODITY_CODE_FILE_RESPONSE_INFO, jsonStr, null);
 	}
 	
 	/**
@@ -268,7 +268,7 @@ public class SpecialMessageInfo {
 			}
 
 			// 解码二进制
-			int dataLen = msgLen - (jsonLen + 6);
+			int dataLen = msgLen - (jsonLen + MESSAGE_MIN_LENG);
 			// Whatever follows the JSON is the binary part. For a 20-byte packet with 10 JSON
 			// bytes, 20 - (10 + 6) = 4 bytes. When nothing is left, dataContent keeps its earlier
 			// value, which is an empty array on a fresh instance.
@@ -340,90 +340,90 @@ public class SpecialMessageInfo {
 		Gson gson = new Gson();
 		if(this.jsonStr != null){
 			switch (this.msgType) {
-			case 2:
-				messageObjInfo = (MessageObjInfo) gson.fromJson(this.jsonStr, new TypeToken<VerifyRequestInfo>() {}.getType());
+			case SpecialMessageType.VERIFY_REQUEST_INFO:
+				messageObjInfo = gson.fromJson(this.jsonStr, new TypeToken<VerifyRequestInfo>() {}.getType());
 				break;
-			case 3:
-				messageObjInfo = (MessageObjInfo) gson.fromJson(this.jsonStr, new TypeToken<SpecialInputCommodityReqInfo>() {}.getType());
+			case SpecialMessageType.INPUT_COMMODITY_REQUEST_INFO:
+				messageObjInfo = gson.fromJson(this.jsonStr, new TypeToken<SpecialInputCommodityReqInfo>() {}.getType());
 				break;	
-			case 4:
-				messageObjInfo = (MessageObjInfo) gson.fromJson(this.jsonStr, new TypeToken<SpecialReportReqInfo>() {}.getType());
+			case SpecialMessageType.REPORT_REQUEST_INFO:
+				messageObjInfo = gson.fromJson(this.jsonStr, new TypeToken<SpecialReportReqInfo>() {}.getType());
 				break;
-			case 5:
-				messageObjInfo = (MessageObjInfo) gson.fromJson(this.jsonStr, new TypeToken<SpecialQueryInputStockReqInfo>() {}.getType());
+			case SpecialMessageType.QUERY_INPUT_COMMODITY_REQUEST_INFO:
+				messageObjInfo = gson.fromJson(this.jsonStr, new TypeToken<SpecialQueryInputStockReqInfo>() {}.getType());
 				break;
-			case 6:
-				messageObjInfo = (MessageObjInfo) gson.fromJson(this.jsonStr, new TypeToken<SpecialInputHistoryReqInfo>() {}.getType());
+			case SpecialMessageType.QUERY_INPUT_HISTORY_REQUEST_INFO:
+				messageObjInfo = gson.fromJson(this.jsonStr, new TypeToken<SpecialInputHistoryReqInfo>() {}.getType());
 				break;
-			case 7:
-				messageObjInfo = (MessageObjInfo) gson.fromJson(this.jsonStr, new TypeToken<SpecialSecurityCodeReqInfo>() {}.getType());
+			case SpecialMessageType.GET_SECURITY_CODE_REQUEST_INFO:
+				messageObjInfo = gson.fromJson(this.jsonStr, new TypeToken<SpecialSecurityCodeReqInfo>() {}.getType());
 				break;
-			case 8:
-				messageObjInfo = (MessageObjInfo) gson.fromJson(this.jsonStr, new TypeToken<SpecialQueryReportReqInfo>() {}.getType());
+			case SpecialMessageType.QUERY_REPORT_REQUEST_INFO:
+				messageObjInfo = gson.fromJson(this.jsonStr, new TypeToken<SpecialQueryReportReqInfo>() {}.getType());
 				break;
-			case 9:
-				messageObjInfo = (MessageObjInfo) gson.fromJson(this.jsonStr, new TypeToken<SpecialTreatReportReqInfo>() {}.getType());
+			case SpecialMessageType.TREAT_REPORT_REQUEST_INFO:
+				messageObjInfo = gson.fromJson(this.jsonStr, new TypeToken<SpecialTreatReportReqInfo>() {}.getType());
 				break;
-			case 18:
-				messageObjInfo = (MessageObjInfo) gson.fromJson(this.jsonStr, new TypeToken<VerifyResponseInfo>() {}.getType());
+			case SpecialMessageType.VERIFY_RESPONSE_INFO:
+				messageObjInfo = gson.fromJson(this.jsonStr, new TypeToken<VerifyResponseInfo>() {}.getType());
 				break;
-			case 19:
-				messageObjInfo = (MessageObjInfo) gson.fromJson(this.jsonStr, new TypeToken<SpecialInputCommodityRespInfo>() {}.getType());
+			case SpecialMessageType.INPUT_COMMODITY_RESPONSE_INFO:
+				messageObjInfo = gson.fromJson(this.jsonStr, new TypeToken<SpecialInputCommodityRespInfo>() {}.getType());
 				break;	
-			case 20:
-				messageObjInfo = (MessageObjInfo) gson.fromJson(this.jsonStr, new TypeToken<SpecialReportRespInfo>() {}.getType());
+			case SpecialMessageType.REPORT_RESPONSE_INFO:
+				messageObjInfo = gson.fromJson(this.jsonStr, new TypeToken<SpecialReportRespInfo>() {}.getType());
 				break;
-			case 21:
-				messageObjInfo = (MessageObjInfo) gson.fromJson(this.jsonStr, new TypeToken<SpecialQueryInputStockRespInfo>() {}.getType());
+			case SpecialMessageType.QUERY_INPUT_COMMODITY_RESPONSE_INFO:
+				messageObjInfo = gson.fromJson(this.jsonStr, new TypeToken<SpecialQueryInputStockRespInfo>() {}.getType());
 				break;
-			case 22:
-				messageObjInfo = (MessageObjInfo) gson.fromJson(this.jsonStr, new TypeToken<SpecialInputHistoryRespInfo>() {}.getType());
+			case SpecialMessageType.QUERY_INPUT_HISTORY_RESPONSE_INFO:
+				messageObjInfo = gson.fromJson(this.jsonStr, new TypeToken<SpecialInputHistoryRespInfo>() {}.getType());
 				break;
-			case 23:
-				messageObjInfo = (MessageObjInfo) gson.fromJson(this.jsonStr, new TypeToken<SpecialSecurityCodeRespInfo>() {}.getType());
+			case SpecialMessageType.GET_SECURITY_CODE_RESPONSE_INFO:
+				messageObjInfo = gson.fromJson(this.jsonStr, new TypeToken<SpecialSecurityCodeRespInfo>() {}.getType());
 				break;
-			case 24:
-				messageObjInfo = (MessageObjInfo) gson.fromJson(this.jsonStr, new TypeToken<SpecialQueryReportRespInfo>() {}.getType());
+			case SpecialMessageType.QUERY_REPORT_RESPONSE_INFO:
+				messageObjInfo = gson.fromJson(this.jsonStr, new TypeToken<SpecialQueryReportRespInfo>() {}.getType());
 				break;
-			case 25:
-				messageObjInfo = (MessageObjInfo) gson.fromJson(this.jsonStr, new TypeToken<SpecialTreatReportRespInfo>() {}.getType());
+			case SpecialMessageType.TREAT_REPORT_RESPONSE_INFO:
+				messageObjInfo = gson.fromJson(this.jsonStr, new TypeToken<SpecialTreatReportRespInfo>() {}.getType());
 				break;
-			case 32:
-				messageObjInfo = (MessageObjInfo) gson.fromJson(this.jsonStr, new TypeToken<SpecialQueryChildDealersReqInfo>() {}.getType());
+			case SpecialMessageType.QUERY_CHILD_DEALER_REQUEST_INFO:
+				messageObjInfo = gson.fromJson(this.jsonStr, new TypeToken<SpecialQueryChildDealersReqInfo>() {}.getType());
 				break;
-			case 33:
-				messageObjInfo = (MessageObjInfo) gson.fromJson(this.jsonStr, new TypeToken<SpecialOutputCommodityReqInfo>() {}.getType());
+			case SpecialMessageType.OUTPUT_COMMODITY_REQUEST_INFO:
+				messageObjInfo = gson.fromJson(this.jsonStr, new TypeToken<SpecialOutputCommodityReqInfo>() {}.getType());
 				break;
-			case 34:
-				messageObjInfo = (MessageObjInfo) gson.fromJson(this.jsonStr, new TypeToken<SpecialOutputOrderReqInfo>() {}.getType());
+			case SpecialMessageType.OUTPUT_ORDER_REQUEST_INFO:
+				messageObjInfo = gson.fromJson(this.jsonStr, new TypeToken<SpecialOutputOrderReqInfo>() {}.getType());
 				break;
-			case 35:
-				messageObjInfo = (MessageObjInfo) gson.fromJson(this.jsonStr, new TypeToken<SpecialQueryOutputOrderReqInfo>() {}.getType());
+			case SpecialMessageType.QUERY_OUTPUT_ORDER_REQUEST_INFO:
+				messageObjInfo = gson.fromJson(this.jsonStr, new TypeToken<SpecialQueryOutputOrderReqInfo>() {}.getType());
 				break;
-			case 36:
-				messageObjInfo = (MessageObjInfo) gson.fromJson(this.jsonStr, new TypeToken<SpecialSignOutputOrderReqInfo>() {}.getType());
+			case SpecialMessageType.SIGN_OUTPUT_ORDER_REQUEST_INFO:
+				messageObjInfo = gson.fromJson(this.jsonStr, new TypeToken<SpecialSignOutputOrderReqInfo>() {}.getType());
 				break;
-			case 37:
-				messageObjInfo = (MessageObjInfo) gson.fromJson(this.jsonStr, new TypeToken<LineInputCodeReqInfo>() {}.getType());
+			case SpecialMessageType.LINE_COMMODITY_CODE_FILE_REQUEST_INFO:
+				messageObjInfo = gson.fromJson(this.jsonStr, new TypeToken<LineInputCodeReqInfo>() {}.getType());
 				break;
-			case 49:
-				messageObjInfo = (MessageObjInfo) gson.fromJson(this.jsonStr, new TypeToken<SpecialQueryChildDealersRespInfo>() {}.getType());
+			case SpecialMessageType.QUERY_CHILD_DEALER_RESPONSE_INFO:
+				messageObjInfo = gson.fromJson(this.jsonStr, new TypeToken<SpecialQueryChildDealersRespInfo>() {}.getType());
 				break;
-			case 50:
-				messageObjInfo = (MessageObjInfo) gson.fromJson(this.jsonStr, new TypeToken<SpecialOutputCommodityRespInfo>() {}.getType());
+			case SpecialMessageType.OUTPUT_COMMODITY_RESPONSE_INFO:
+				messageObjInfo = gson.fromJson(this.jsonStr, new TypeToken<SpecialOutputCommodityRespInfo>() {}.getType());
 				break;
 			// Types 51, 53 and 54 carry only a CommonRespInfo body, matching their factories.
-			case 51:
-				messageObjInfo = (MessageObjInfo) gson.fromJson(this.jsonStr, new TypeToken<CommonRespInfo>() {}.getType());
+			case SpecialMessageType.OUTPUT_ORDER_RESPONSE_INFO:
+				messageObjInfo = gson.fromJson(this.jsonStr, new TypeToken<CommonRespInfo>() {}.getType());
 				break;
-			case 52:
-				messageObjInfo = (MessageObjInfo) gson.fromJson(this.jsonStr, new TypeToken<SpecialQueryOutputOrderRespInfo>() {}.getType());
+			case SpecialMessageType.QUERY_OUTPUT_ORDER_RESPONSE_INFO:
+				messageObjInfo = gson.fromJson(this.jsonStr, new TypeToken<SpecialQueryOutputOrderRespInfo>() {}.getType());
 				break;
-			case 53:
-				messageObjInfo = (MessageObjInfo) gson.fromJson(this.jsonStr, new TypeToken<CommonRespInfo>() {}.getType());
+			case SpecialMessageType.SIGN_OUTPUT_ORDER_RESPONSE_INFO:
+				messageObjInfo = gson.fromJson(this.jsonStr, new TypeToken<CommonRespInfo>() {}.getType());
 				break;
-			case 54:
-				messageObjInfo = (MessageObjInfo) gson.fromJson(this.jsonStr, new TypeToken<CommonRespInfo>() {}.getType());
+			case SpecialMessageType.LINE_COMMODITY_CODE_FILE_RESPONSE_INFO:
+				messageObjInfo = gson.fromJson(this.jsonStr, new TypeToken<CommonRespInfo>() {}.getType());
 				break;
 			default:
 				break;
@@ -483,7 +483,7 @@ public class SpecialMessageInfo {
 	 */
 	public Integer getMsgLen() {
 		if(this.msgLen == null){
-			this.msgLen = 6 + jsonLen;
+			this.msgLen = MESSAGE_MIN_LENG + jsonLen;
 			if(this.dataContent != null){
 				this.msgLen += dataContent.length;
 			}
