@@ -44,10 +44,10 @@ public class AppproposalActivity extends BaseFragmentActivity implements View.On
 	Resources resources;
 	ProgressDialog progressDialog; // 进度条
 	/**
-	 * Message codes that the worker thread sends to handler2. Failure is 0 and success is 1.
+	 * Message codes that the worker thread sends to resultHandler. Failure is 0 and success is 1.
 	 */
-	private final int failureWhat = 0;
-	private final int successWhat = 1;
+	static final int failureWhat = 0;
+	static final int successWhat = 1;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -112,8 +112,8 @@ public class AppproposalActivity extends BaseFragmentActivity implements View.On
 	
 	public void hideKeyboard(){
 		problemEditText.clearFocus();
-		InputMethodManager	mIMMS = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		mIMMS.hideSoftInputFromWindow(problemEditText.getWindowToken(), 0);
+		InputMethodManager	imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(problemEditText.getWindowToken(), 0);
 	}
 
 	
@@ -121,7 +121,7 @@ public class AppproposalActivity extends BaseFragmentActivity implements View.On
 	 * Field initializer, so the handler exists before onCreate and before any worker thread can
 	 * post to it.
 	 */
-	Handler handler2 = new AppproposalHandler(this);
+	Handler resultHandler = new AppproposalHandler(this);
 	/**
 	 * 提交意见建议的线程
 	 *
@@ -146,7 +146,7 @@ public class AppproposalActivity extends BaseFragmentActivity implements View.On
 				Message message = new Message();
 				message.what = failureWhat;
 				message.obj = "获取URL没有收到服务器响应";
-				handler2.sendMessage(message);
+				resultHandler.sendMessage(message);
 			} else {
 				String response;
 				try {
@@ -168,7 +168,7 @@ public class AppproposalActivity extends BaseFragmentActivity implements View.On
 					Message message = new Message();
 					message.what = failureWhat;
 					message.obj = "获取URL响应解析有误";
-					handler2.sendMessage(message);
+					resultHandler.sendMessage(message);
 					return;
 				}
 				int resultCode = respInfo.getResultCode();
@@ -181,13 +181,13 @@ public class AppproposalActivity extends BaseFragmentActivity implements View.On
 					Message message = new Message();
 					message.what = failureWhat;
 					message.obj = respInfo.getResultDesc();
-					handler2.sendMessage(message);
+					resultHandler.sendMessage(message);
 				}
 				else {
 					Message message = new Message();
 					message.what = successWhat;
 					message.obj = respInfo.getResultDesc();
-					handler2.sendMessage(message);
+					resultHandler.sendMessage(message);
 				}
 			}
 		}

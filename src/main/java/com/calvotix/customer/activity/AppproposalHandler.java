@@ -13,14 +13,14 @@ import com.calvotix.customer.view.MessagePopup;
  */
 class AppproposalHandler extends Handler {
 
-    AppproposalHandler(AppproposalActivity appproposalactivity) {
-        activity = appproposalactivity;
+    AppproposalHandler(AppproposalActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void handleMessage(Message msg)
     {
         switch (msg.what) {
-            case 0:
+            case AppproposalActivity.failureWhat:
                 // The dialog is dismissed only if it is still showing, so a second message does
                 // not dismiss it twice.
                 if (activity.progressDialog.isShowing()) {
@@ -31,13 +31,13 @@ class AppproposalHandler extends Handler {
                 msgBox.setPosition(Gravity.CENTER, 0, 0);
                 msgBox.showPopup();
                 break;
-            case 1:
+            case AppproposalActivity.successWhat:
                 if (activity.progressDialog.isShowing()) {
                     activity.progressDialog.dismiss();
                 }
-                MessagePopup msgBox2 = new MessagePopup(activity,activity.resources.getString(R.string.appproposal_success));
-                msgBox2.setPosition(Gravity.CENTER, 0, 0);
-                msgBox2.showPopup();
+                MessagePopup successBox = new MessagePopup(activity,activity.resources.getString(R.string.appproposal_success));
+                successBox.setPosition(Gravity.CENTER, 0, 0);
+                successBox.showPopup();
 
 
                 // On success the proposal text is cleared and the screen closes.

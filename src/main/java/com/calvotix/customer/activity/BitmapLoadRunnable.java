@@ -14,8 +14,8 @@ import java.io.IOException;
  */
 class BitmapLoadRunnable implements Runnable {
 
-    BitmapLoadRunnable(ReportActivity.GoodsImageAdapter goodsimageadapter) {
-        adapter = goodsimageadapter;
+    BitmapLoadRunnable(ReportActivity.GoodsImageAdapter adapter) {
+        this.adapter = adapter;
     }
     @Override
     public void run() {//重写run方法，在该方法中添加要执行的操作
@@ -31,7 +31,7 @@ class BitmapLoadRunnable implements Runnable {
                 bitmap = BitmapUtils.decodeFileScaled(path);
 
                 BitmapUtils.bitmaps.add(bitmap);
-                CacheUtils.saveBitmap(bitmap, ""+path.substring(path.lastIndexOf("/")+1, path.lastIndexOf(".")));
+                CacheUtils.saveBitmap(bitmap, path.substring(path.lastIndexOf("/")+1, path.lastIndexOf(".")));
 
                 Message msg = new Message();
                 msg.what = 1;

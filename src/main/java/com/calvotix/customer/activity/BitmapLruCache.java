@@ -24,7 +24,7 @@ class BitmapLruCache extends LruCache<String, Bitmap>
     }
 
     // Cache size is measured in bytes
-    protected int sizeOfBitmap(String s, Bitmap bitmap)
+    protected int sizeOfBitmap(String key, Bitmap bitmap)
     {
         // Example: a 100x100 ARGB_8888 bitmap has 400 bytes per row, so it counts as 40000.
         return bitmap.getRowBytes() * bitmap.getHeight();

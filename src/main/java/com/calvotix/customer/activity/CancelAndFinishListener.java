@@ -7,8 +7,8 @@ import android.view.View;
  */
 class CancelAndFinishListener implements View.OnClickListener {
 
-    CancelAndFinishListener(MipcaActivityCaptureActivity mipcaactivitycaptureactivity) {
-        activity = mipcaactivitycaptureactivity;
+    CancelAndFinishListener(MipcaActivityCaptureActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onClick(View v)

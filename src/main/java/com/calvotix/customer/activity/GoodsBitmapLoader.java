@@ -23,9 +23,9 @@ class GoodsBitmapLoader implements Runnable {
     public void run() {
         // Release previously loaded bitmaps
         for(int i = 0; i < this.owner.photoBitmaps.size(); ++i) {
-            Bitmap bitmap1 = (Bitmap)this.owner.photoBitmaps.get(i);
-            if(!bitmap1.isRecycled()) {
-                bitmap1.recycle();
+            Bitmap bitmap = this.owner.photoBitmaps.get(i);
+            if(!bitmap.isRecycled()) {
+                bitmap.recycle();
                 this.owner.photoBitmaps.remove(i--);
             }
         }
@@ -40,8 +40,8 @@ class GoodsBitmapLoader implements Runnable {
                 // Missing files are skipped, so photoBitmaps can hold fewer entries than
                 // photoCount. Positions then no longer match photoUrls.
                 if(file.exists()) {
-                    Bitmap bitmap2 = BitmapUtils.decodeFileScaled(path);
-                    this.owner.photoBitmaps.add(bitmap2);
+                    Bitmap bitmap = BitmapUtils.decodeFileScaled(path);
+                    this.owner.photoBitmaps.add(bitmap);
                 }
 
                 System.out.println(path);

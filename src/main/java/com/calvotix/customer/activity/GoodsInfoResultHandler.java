@@ -3,6 +3,7 @@ package com.calvotix.customer.activity;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.calvotix.customer.R;
@@ -30,23 +31,22 @@ class GoodsInfoResultHandler extends Handler {
                 String error = (String)message.obj;
                 Log.i("mahu", "error == " + error);
                 // The handling block shows only when stored content is non-empty. The feedback
-                // buttons show only while no assessment is stored. In this file, 0 is View.VISIBLE
-                // and 8 is View.GONE.
+                // buttons show only while no assessment is stored.
                 if(this.owner.handleContent != null && !this.owner.handleContent.equals("")) {
-                    this.owner.handleLayout.setVisibility(0);
+                    this.owner.handleLayout.setVisibility(View.VISIBLE);
                     this.owner.handleContentText.setText(this.owner.handleContent);
                     this.owner.handleTimeText.setText(this.owner.handleTime);
                     if(this.owner.assessContent != null && !this.owner.assessContent.equals("")) {
-                        this.owner.assessLayout.setVisibility(0);
+                        this.owner.assessLayout.setVisibility(View.VISIBLE);
                         this.owner.assessText.setText(this.owner.assessContent);
                         this.owner.assessTimeText.setText(this.owner.assessTime);
-                        this.owner.handleBtnLayout.setVisibility(8);
+                        this.owner.handleBtnLayout.setVisibility(View.GONE);
                     } else {
-                        this.owner.assessLayout.setVisibility(8);
-                        this.owner.handleBtnLayout.setVisibility(0);
+                        this.owner.assessLayout.setVisibility(View.GONE);
+                        this.owner.handleBtnLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    this.owner.handleLayout.setVisibility(8);
+                    this.owner.handleLayout.setVisibility(View.GONE);
                 }
                 break;
             case 1:
@@ -71,40 +71,39 @@ class GoodsInfoResultHandler extends Handler {
 
                     // The same handling as the stored one keeps the stored assessment.
                     if(handleContent.equals(this.owner.handleContent)) {
-                        this.owner.handleLayout.setVisibility(0);
+                        this.owner.handleLayout.setVisibility(View.VISIBLE);
                         this.owner.handleContentText.setText(handleContent);
                         this.owner.handleTimeText.setText(handleTime);
                         if(this.owner.assessContent != null && !this.owner.assessContent.equals("")) {
-                            this.owner.assessLayout.setVisibility(0);
+                            this.owner.assessLayout.setVisibility(View.VISIBLE);
                             this.owner.assessText.setText(this.owner.assessContent);
                             this.owner.assessTimeText.setText(this.owner.assessTime);
-                            this.owner.handleBtnLayout.setVisibility(8);
+                            this.owner.handleBtnLayout.setVisibility(View.GONE);
                         } else {
-                            this.owner.assessLayout.setVisibility(8);
-                            this.owner.handleBtnLayout.setVisibility(0);
+                            this.owner.assessLayout.setVisibility(View.GONE);
+                            this.owner.handleBtnLayout.setVisibility(View.VISIBLE);
                         }
                     } else {
                         // A new handling result hides the earlier assessment and shows the
                         // feedback buttons again.
-                        this.owner.handleLayout.setVisibility(0);
+                        this.owner.handleLayout.setVisibility(View.VISIBLE);
                         this.owner.handleContentText.setText(handleContent);
                         this.owner.handleTimeText.setText(handleTime);
-                        this.owner.assessLayout.setVisibility(8);
-                        this.owner.handleBtnLayout.setVisibility(0);
+                        this.owner.assessLayout.setVisibility(View.GONE);
+                        this.owner.handleBtnLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    this.owner.handleLayout.setVisibility(8);
+                    this.owner.handleLayout.setVisibility(View.GONE);
                 }
                 break;
             case 2:
                 Log.i("mahu", "TREATEEOR");
                 String treatError = (String)message.obj;
                 Log.i("mahu", "treaterror == " + treatError);
-                // The toast appears only if the progress dialog was still showing. Duration 0 is
-                // Toast.LENGTH_SHORT.
+                // The toast appears only if the progress dialog was still showing.
                 if(this.owner.progressDialog != null && this.owner.progressDialog.isShowing()) {
                     this.owner.progressDialog.dismiss();
-                    Toast.makeText(this.owner.context, treatError, 0).show();
+                    Toast.makeText(this.owner.context, treatError, Toast.LENGTH_SHORT).show();
                 }
 
                 return;
@@ -114,15 +113,15 @@ class GoodsInfoResultHandler extends Handler {
                 if(this.owner.progressDialog != null && this.owner.progressDialog.isShowing()) {
                     this.owner.progressDialog.dismiss();
                     if(this.owner.satisfyPressed) {
-                        Toast.makeText(this.owner.context, this.owner.getResources().getString(R.string.report_ok_tips1), 0).show();
+                        Toast.makeText(this.owner.context, this.owner.getResources().getString(R.string.report_ok_tips1), Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(this.owner.context, this.owner.getResources().getString(R.string.report_ok_tips), 0).show();
+                        Toast.makeText(this.owner.context, this.owner.getResources().getString(R.string.report_ok_tips), Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 // Buttons are hidden because feedback has now been given. The assessment time is
                 // the local date and time strings joined by one space.
-                this.owner.handleBtnLayout.setVisibility(8);
+                this.owner.handleBtnLayout.setVisibility(View.GONE);
                 long currentTimeMillis = System.currentTimeMillis();
                 assessT = DateUtils.formatDate(currentTimeMillis) + " " + DateUtils.formatTime(currentTimeMillis);
                 Log.i("mahu", "assessT == " + assessT);
@@ -140,7 +139,7 @@ class GoodsInfoResultHandler extends Handler {
                 }
 
                 // The assessment block shows the same text and time that were just saved.
-                this.owner.assessLayout.setVisibility(0);
+                this.owner.assessLayout.setVisibility(View.VISIBLE);
                 this.owner.assessText.setText(assessResult);
                 this.owner.assessTimeText.setText(assessT);
             default:

@@ -20,11 +20,11 @@ class ImageGridDoneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ArrayList list = new ArrayList();
-        Iterator iterator = this.owner.gridAdapter.selectedPaths.values().iterator();
+        ArrayList<String> list = new ArrayList<String>();
+        Iterator<String> iterator = this.owner.gridAdapter.selectedPaths.values().iterator();
 
         while(iterator.hasNext()) {
-            String imagePath = (String)iterator.next();
+            String imagePath = iterator.next();
             list.add(imagePath);
         }
 
@@ -33,7 +33,7 @@ class ImageGridDoneListener implements View.OnClickListener {
             // Extra paths are dropped silently. Example: with 3 stored and 4 selected, only the
             // first 2 in map order are added.
             if(BitmapUtils.paths.size() < 5) {
-                BitmapUtils.paths.add((String)list.get(i));
+                BitmapUtils.paths.add(list.get(i));
             }
         }
 

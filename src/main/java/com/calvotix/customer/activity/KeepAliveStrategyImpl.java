@@ -8,7 +8,7 @@ import org.apache.http.impl.client.DefaultConnectionKeepAliveStrategy;
  */
 class KeepAliveStrategyImpl extends DefaultConnectionKeepAliveStrategy {
 
-    KeepAliveStrategyImpl(ReportActivity reportactivity) {
+    KeepAliveStrategyImpl(ReportActivity activity) {
         super();
     }
 }

@@ -15,9 +15,9 @@ import com.calvotix.customer.view.MessagePopup;
  */
 class ManualCodeConfirmListener implements View.OnClickListener {
 
-    ManualCodeConfirmListener(MipcaActivityCaptureActivity mipcaactivitycaptureactivity, EditText edittext, Dialog dialog) {
-        activity = mipcaactivitycaptureactivity;
-        codeText = edittext;
+    ManualCodeConfirmListener(MipcaActivityCaptureActivity activity, EditText codeText, Dialog dialog) {
+        this.activity = activity;
+        this.codeText = codeText;
         this.dialog = dialog;
     }
     @Override

@@ -9,8 +9,8 @@ import android.view.View;
  */
 class OpenSettingsListener implements View.OnClickListener {
 
-    OpenSettingsListener(MipcaActivityCaptureActivity mipcaactivitycaptureactivity) {
-        activity = mipcaactivitycaptureactivity;
+    OpenSettingsListener(MipcaActivityCaptureActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onClick(View v)

@@ -7,8 +7,8 @@ import android.view.View;
  */
 class PhotoBackListener implements View.OnClickListener {
 
-    PhotoBackListener(PhotoActivity photoactivity) {
-        activity = photoactivity;
+    PhotoBackListener(PhotoActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onClick(View v)

@@ -7,8 +7,8 @@ import com.calvotix.customer.utils.CacheUtils;
 
 class PhotoDeleteListener implements View.OnClickListener {
 
-    PhotoDeleteListener(PhotoActivity photoactivity) {
-        activity = photoactivity;
+    PhotoDeleteListener(PhotoActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onClick(View v)
@@ -30,7 +30,7 @@ class PhotoDeleteListener implements View.OnClickListener {
 
             // Uses the file name without folder or extension, e.g. /a/b/IMG_1.jpg gives IMG_1.
             // This is the same key BitmapLoadRunnable caches under.
-            String deletePath = activity.paths.get(activity.currentIndex).substring(activity.paths.get(activity.currentIndex).lastIndexOf("/")+1, activity.paths.get(activity.currentIndex).lastIndexOf("."));
+            String deletedName = activity.paths.get(activity.currentIndex).substring(activity.paths.get(activity.currentIndex).lastIndexOf("/")+1, activity.paths.get(activity.currentIndex).lastIndexOf("."));
 
 
             // thumbnails, bitmaps, paths and imageList are parallel lists, so each must lose the
@@ -40,7 +40,7 @@ class PhotoDeleteListener implements View.OnClickListener {
 
             BitmapUtils.bitmaps.remove(activity.currentIndex);
             activity.paths.remove(activity.currentIndex);
-            activity.deletedNames.add(deletePath);
+            activity.deletedNames.add(deletedName);
 
 
 

@@ -9,8 +9,8 @@ import android.os.Message;
  */
 class PhotoGridHandler extends Handler {
 
-    PhotoGridHandler(ReportActivity.GoodsImageAdapter goodsimageadapter) {
-        adapter = goodsimageadapter;
+    PhotoGridHandler(ReportActivity.GoodsImageAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

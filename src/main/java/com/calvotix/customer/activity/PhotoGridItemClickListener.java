@@ -13,8 +13,8 @@ import com.calvotix.customer.utils.BitmapUtils;
  */
 class PhotoGridItemClickListener implements AdapterView.OnItemClickListener {
 
-    PhotoGridItemClickListener(ReportActivity reportactivity) {
-        activity = reportactivity;
+    PhotoGridItemClickListener(ReportActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -22,12 +22,12 @@ class PhotoGridItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
 
         if(position == BitmapUtils.bitmaps.size()){
-            InputMethodManager m = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 
             // The keyboard is hidden before the picker window appears.
-            m.hideSoftInputFromWindow(activity.codeInput.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(activity.codeInput.getWindowToken(), 0);
             // Constructing PhotoPopupWindow is the whole step; the instance is not kept.
-            ReportActivity.PhotoPopupWindow dialog = activity.new PhotoPopupWindow(activity, activity.imageGrid);
+            activity.new PhotoPopupWindow(activity, activity.imageGrid);
         }else{
             Intent intent = new Intent(activity, PhotoActivity.class);
             // Any other cell opens PhotoActivity at that position through the "ID" extra.

@@ -8,12 +8,12 @@ import android.support.v4.view.ViewPager;
  */
 class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
 
-    PhotoPageChangeListener(PhotoActivity photoactivity) {
-        activity = photoactivity;
+    PhotoPageChangeListener(PhotoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

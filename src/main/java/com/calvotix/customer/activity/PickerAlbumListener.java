@@ -7,8 +7,8 @@ import android.view.View;
  */
 class PickerAlbumListener implements View.OnClickListener {
 
-    PickerAlbumListener(ReportActivity.PhotoPopupWindow photopopupwindow) {
-        dialog = photopopupwindow;
+    PickerAlbumListener(ReportActivity.PhotoPopupWindow dialog) {
+        this.dialog = dialog;
     }
     @Override
     public void onClick(View v)

@@ -8,8 +8,8 @@ import android.view.View;
  */
 class PickerCameraListener implements android.view.View.OnClickListener {
 
-    PickerCameraListener(ReportActivity.PhotoPopupWindow photopopupwindow) {
-        dialog = photopopupwindow;
+    PickerCameraListener(ReportActivity.PhotoPopupWindow dialog) {
+        this.dialog = dialog;
     }
     @Override
     public void onClick(View v)

@@ -7,8 +7,8 @@ import android.view.View;
  */
 class PickerDismissListener implements View.OnClickListener {
 
-    PickerDismissListener(ReportActivity.PhotoPopupWindow photopopupwindow) {
-        dialog = photopopupwindow;
+    PickerDismissListener(ReportActivity.PhotoPopupWindow dialog) {
+        this.dialog = dialog;
     }
     @Override
     public void onClick(View v)

@@ -10,14 +10,15 @@ import com.calvotix.customer.view.MessagePopup;
 import com.calvotix.customer.view.ReportPopupView;
 
 import org.LORDEVEX.models.message.ShareRequestInfo;
+import org.LORDEVEX.models.message.ShareServerType;
 
 /**
  * A single listener handles every clickable view of ReportActivity and dispatches on view id.
  */
 class ReportClickListener implements View.OnClickListener {
 
-    ReportClickListener(ReportActivity reportactivity) {
-        activity = reportactivity;
+    ReportClickListener(ReportActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onClick(View v)
@@ -27,7 +28,7 @@ class ReportClickListener implements View.OnClickListener {
             case R.id.id_right:
                 activity.areaPopup.dismiss();
                 // The label joins province, city and area names with no separators.
-                activity.areaText.setText((new StringBuilder(String.valueOf(activity.provinceName))).append(activity.cityName).append(activity.areaName).toString());
+                activity.areaText.setText(activity.provinceName + activity.cityName + activity.areaName);
                 activity.areaText.setTextColor(activity.getResources().getColor(R.color.text_input_color));
                 break;
             case R.id.reason_layout:
@@ -71,7 +72,7 @@ class ReportClickListener implements View.OnClickListener {
                         activity.reportType = 100;
                         ShareRequestInfo srInfo = new ShareRequestInfo();
                         srInfo.setCode(activity.commodityCode);
-                        srInfo.setRequestServerType("003");
+                        srInfo.setRequestServerType(ShareServerType.CUSTOMER_REPORT);
                         srInfo.setSystemId(0);
 
                         ReportActivity.QueryUrlThread requestThread = activity.new QueryUrlThread(activity.commodityCode, srInfo);
@@ -128,7 +129,7 @@ class ReportClickListener implements View.OnClickListener {
                     activity.reportType = 101;
                     ShareRequestInfo srInfo = new ShareRequestInfo();
                     srInfo.setCode(activity.commodityCode);
-                    srInfo.setRequestServerType("003");
+                    srInfo.setRequestServerType(ShareServerType.CUSTOMER_REPORT);
                     srInfo.setSystemId(0);
 
                     ReportActivity.QueryUrlThread requestThread = activity.new QueryUrlThread(activity.commodityCode, srInfo);

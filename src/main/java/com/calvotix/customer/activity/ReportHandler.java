@@ -11,8 +11,8 @@ import com.calvotix.customer.R;
  */
 class ReportHandler extends Handler {
 
-    ReportHandler(ReportActivity reportactivity) {
-        activity = reportactivity;
+    ReportHandler(ReportActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void handleMessage(Message msg)

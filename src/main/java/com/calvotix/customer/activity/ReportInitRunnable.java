@@ -4,8 +4,8 @@ import android.os.Looper;
 
 class ReportInitRunnable implements Runnable {
 
-    ReportInitRunnable(ReportActivity reportactivity) {
-        activity = reportactivity;
+    ReportInitRunnable(ReportActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void run()

@@ -11,8 +11,8 @@ import com.calvotix.customer.R;
  */
 class ReportRadioListener implements android.widget.RadioGroup.OnCheckedChangeListener {
 
-    ReportRadioListener(ReportActivity reportactivity) {
-        activity = reportactivity;
+    ReportRadioListener(ReportActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId)

@@ -13,8 +13,8 @@ import com.calvotix.customer.view.MessagePopup;
  */
 class ReportReasonTouchListener implements android.view.View.OnTouchListener {
 
-    ReportReasonTouchListener(ReportActivity reportactivity) {
-        activity = reportactivity;
+    ReportReasonTouchListener(ReportActivity activity) {
+        this.activity = activity;
     }
     @Override
     public boolean onTouch(View view, MotionEvent event)

@@ -1,6 +1,7 @@
 package com.calvotix.customer.activity;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -46,7 +47,7 @@ class ReportSubmitClickListener implements View.OnClickListener {
             (this.owner.new TreatReportThread(info)).start();
         } else {
             MessagePopup msg = new MessagePopup(this.owner, this.owner.getResources().getString(R.string.report_treatedresult_not_empty));
-            msg.setPosition(17, 0, 0);
+            msg.setPosition(Gravity.CENTER, 0, 0);
             msg.showPopup();
         }
     }

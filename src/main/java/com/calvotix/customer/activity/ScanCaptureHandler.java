@@ -49,7 +49,7 @@ class ScanCaptureHandler extends Handler {
             case 1:
                 // Query failed: stop scanning and show the error code
                 Log.i("mahu", "CAPTERFAIL");
-                // The obj string is only logged; the error code passed on comes from the activity.
+                // The obj string is not used; the error code passed on comes from the activity.
                 String error = (String)message.obj;
                 if(this.owner.captureHandler != null) {
                     this.owner.captureHandler.quit();

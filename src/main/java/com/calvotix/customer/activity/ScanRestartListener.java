@@ -11,8 +11,8 @@ import com.mining.app.zxing.view.ViewfinderView;
  */
 class ScanRestartListener implements View.OnClickListener {
 
-    ScanRestartListener(MipcaActivityCaptureActivity mipcaactivitycaptureactivity, Dialog dialog) {
-        activity = mipcaactivitycaptureactivity;
+    ScanRestartListener(MipcaActivityCaptureActivity activity, Dialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
     @Override

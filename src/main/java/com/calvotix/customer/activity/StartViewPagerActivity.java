@@ -51,21 +51,21 @@ public class StartViewPagerActivity extends Activity implements View.OnTouchList
 		getWindowManager().getDefaultDisplay().getMetrics(dm);	// 获取屏幕尺寸
 		pageWidth = dm.widthPixels / 4;
 		pager = (ViewPager) findViewById(R.id.pager_splash_ad);	// 获取控件
-		List<View> argsList = new ArrayList<View>();
+		List<View> pageViews = new ArrayList<View>();
 		fistGuidePage= new FirstGuidePage( this );
-		argsList.add(fistGuidePage.getViewGroup());
+		pageViews.add(fistGuidePage.getViewGroup());
 		secondPageView = new SecondPageView(this);
-		argsList.add(secondPageView.getViewGroup());
+		pageViews.add(secondPageView.getViewGroup());
 		thirdPageView = new ThirdPageView(this);
-		argsList.add(thirdPageView.getViewGroup());
+		pageViews.add(thirdPageView.getViewGroup());
 		
-		pageCount = argsList.size();
-		adpager = new ADPagerAdapter(this, argsList);
+		pageCount = pageViews.size();
+		adpager = new ADPagerAdapter(this, pageViews);
 		pager.setAdapter(adpager);
 		viewFlowIndic = (CirclePageIndicator) findViewById(R.id.viewflowindic);
 		viewFlowIndic.setmListener(new PageChangeListener());
 		viewFlowIndic.setViewPager(pager);
-		if (argsList.size() == 1) {
+		if (pageViews.size() == 1) {
 			Handler handler = new Handler();
 			handler.postDelayed(new StartViewPagerRunnable(this), 100);
 		} else {
@@ -93,7 +93,7 @@ public class StartViewPagerActivity extends Activity implements View.OnTouchList
 		}
 
 		@Override
-		public void onPageScrolled(int index, float arg1, int arg2) {
+		public void onPageScrolled(int index, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override

@@ -49,9 +49,9 @@ public class TestPicActivity extends Activity
 	{
 		((TextView) findViewById(R.id.top_view_text)).setText(getResources().getString(R.string.photo_album));
 		
-		ImageView cancelTv = (ImageView) findViewById(R.id.top_view_back);
-		cancelTv.setVisibility(View.VISIBLE);
-		cancelTv.setOnClickListener(new TestPicCloseListener(this));
+		ImageView backButton = (ImageView) findViewById(R.id.top_view_back);
+		backButton.setVisibility(View.VISIBLE);
+		backButton.setOnClickListener(new TestPicCloseListener(this));
 		
 		gridView = (GridView) findViewById(R.id.gridview);
 		gridAdapter = new BucketAdapter(this, imageBuckets);

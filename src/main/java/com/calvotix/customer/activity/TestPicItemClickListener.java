@@ -16,12 +16,12 @@ class TestPicItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         Intent intent = new Intent(owner, ImageGridActivity.class);
-        // Position i indexes imageBuckets directly, so the list must show buckets in the same
+        // position indexes imageBuckets directly, so the list must show buckets in the same
         // order. The bucket's image list is passed as a Serializable extra.
-        intent.putExtra("imagelist", ((Serializable)owner.imageBuckets.get(i).items));
+        intent.putExtra(TestPicActivity.IMAGE_LIST, ((Serializable)owner.imageBuckets.get(position).items));
         owner.startActivity(intent);
         owner.finish();
     }

@@ -90,8 +90,8 @@ public class VertifyActivity extends Activity {
 		reSendText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		reSendText.getPaint().setAntiAlias(true);
 		
-		Intent activity = getIntent();
-		boolean fromPassword = activity.getBooleanExtra("from_pwd", false);
+		Intent intent = getIntent();
+		boolean fromPassword = intent.getBooleanExtra("from_pwd", false);
 
 		// Only the non-password path starts the resend countdown; with from_pwd true, smsTimer
 		// stays null.
@@ -154,8 +154,8 @@ public class VertifyActivity extends Activity {
 	class VerifyRequestThread extends Thread {
 		private ShareRegistReqInfo registInfo;
 
-		public VerifyRequestThread(ShareRegistReqInfo ri) {
-			registInfo = ri;
+		public VerifyRequestThread(ShareRegistReqInfo registInfo) {
+			this.registInfo = registInfo;
 		}
 
 		@Override

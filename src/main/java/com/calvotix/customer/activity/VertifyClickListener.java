@@ -52,15 +52,15 @@ class VertifyClickListener implements View.OnClickListener {
                 // When the code field is empty nothing is sent and no dialog appears, but
                 // verifyRequested is still set.
                 if(this.owner.checkCodeNotEmpty()) {
-                    ShareRegistReqInfo shareRegistReqInfo1 = new ShareRegistReqInfo();
-                    shareRegistReqInfo1.setOpType(2);
-                    shareRegistReqInfo1.setSystemId(2);
-                    UserInfo userInfo2 = new UserInfo();
-                    userInfo2.setTeleNumber(this.owner.phone);
-                    shareRegistReqInfo1.setUserInfo(userInfo2);
+                    ShareRegistReqInfo verifyInfo = new ShareRegistReqInfo();
+                    verifyInfo.setOpType(2);
+                    verifyInfo.setSystemId(2);
+                    userInfo = new UserInfo();
+                    userInfo.setTeleNumber(this.owner.phone);
+                    verifyInfo.setUserInfo(userInfo);
                     // The entered code is trimmed, so surrounding spaces are not sent.
-                    shareRegistReqInfo1.setVerityCode(this.owner.codeEdit.getText().toString().trim());
-                    (this.owner.new VerifyRequestThread(shareRegistReqInfo1)).start();
+                    verifyInfo.setVerityCode(this.owner.codeEdit.getText().toString().trim());
+                    (this.owner.new VerifyRequestThread(verifyInfo)).start();
                     // VertifyHandler dismisses this dialog when the reply arrives.
                     this.owner.progressDialog = ProgressDialogFactory.createProgressDialog(this.owner.context, "正在验证");
                     if(!this.owner.progressDialog.isShowing()) {

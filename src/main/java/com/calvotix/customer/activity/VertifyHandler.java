@@ -2,6 +2,7 @@ package com.calvotix.customer.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 
 import com.calvotix.customer.view.MessagePopup;
 
@@ -26,7 +27,7 @@ class VertifyHandler extends Handler {
 
                 String content = (String)message.obj;
                 MessagePopup msg = new MessagePopup(this.owner, content);
-                msg.setPosition(17, 0, 0);
+                msg.setPosition(Gravity.CENTER, 0, 0);
                 msg.showPopup();
                 break;
             case 1:
