@@ -291,11 +291,11 @@ public class InformationBrowser extends Activity implements
 	}
 
 	@Override
-	public boolean onKeyDown(int KeyCode, KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean processed = false;
 		// Back closes the activity rather than stepping back in page history; other keys are
 		// returned as unhandled.
-		if (KeyCode == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			processed = true;
 		}

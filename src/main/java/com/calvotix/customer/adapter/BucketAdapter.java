@@ -68,12 +68,12 @@ public class BucketAdapter extends BaseAdapter  {
 		// The selection mark is never shown in bucket rows.
 		holder.selectedMark.setVisibility(View.GONE);
 		if (item.items!=null && item.items.size()>0) {
-			String info = item.items.get(0).subtitle;
-			String name = item.items.get(0).timestamp;
+			String thumbnailPath = item.items.get(0).thumbnailPath;
+			String imagePath = item.items.get(0).imagePath;
 			// The tag is set before loading so the callback can drop a bitmap that arrives after
 			// this view is rebound.
-			holder.thumbnail.setTag(name);
-			bitmapCache.loadBitmap(holder.thumbnail, info, name, callback);
+			holder.thumbnail.setTag(imagePath);
+			bitmapCache.loadBitmap(holder.thumbnail, thumbnailPath, imagePath, callback);
 		} else {
 			// Empty bucket: clear any thumbnail left over from a recycled row.
 			holder.thumbnail.setImageBitmap(null);

@@ -14,7 +14,7 @@ class BucketImageCallback implements BitmapCache.BitmapLoadCallback {
             String name = (String)params[0];
             // Applies the bitmap only if the view's tag still equals the name in the first param.
             // Otherwise the view now shows another bucket and the bitmap is dropped.
-            if (name != null && name.equals((String)imageView.getTag())) {
+            if (name != null && name.equals(imageView.getTag())) {
                 imageView.setImageBitmap(bitmap);
             } else {
                 Log.e(owner.tag, "callback, bmp not match");

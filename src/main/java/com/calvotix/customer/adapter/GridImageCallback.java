@@ -18,7 +18,7 @@ class GridImageCallback implements BitmapCache.BitmapLoadCallback {
             String name = (String)params[0];
             // Applies the bitmap only if the view's tag still equals the name in the first param.
             // Otherwise the recycled view now belongs to another image and the bitmap is dropped.
-            if (name != null && name.equals((String)imageView.getTag())) {
+            if (name != null && name.equals(imageView.getTag())) {
                 imageView.setImageBitmap(bitmap);
             } else {
                 Log.e(owner.tag, "callback, bmp not match");

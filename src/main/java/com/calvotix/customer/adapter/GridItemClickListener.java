@@ -25,7 +25,7 @@ class GridItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The path comes from the list at the bound position, while the selected flag comes from
         // the captured record. Both must refer to the same item.
-        String path = owner.images.get(position).timestamp;
+        String path = owner.images.get(position).imagePath;
         // 已选图片总数不超过 5 张
         if ((BitmapUtils.paths.size() + owner.selectedCount ) < 5) {
             // Example: 3 entries in BitmapUtils.paths plus 1 selected here gives 4, so this click

@@ -85,8 +85,8 @@ public class ImageGridAdapter extends BaseAdapter {
 
         // The tag must be set before loadBitmap so GridImageCallback can match late results to the
         // current item.
-        holder.thumbnail.setTag(item.timestamp);
-		bitmapCache.loadBitmap(holder.thumbnail, item.subtitle, item.timestamp, callback);
+        holder.thumbnail.setTag(item.imagePath);
+		bitmapCache.loadBitmap(holder.thumbnail, item.thumbnailPath, item.imagePath, callback);
 
         // Marks are restored from the record because recycled views keep the previous item's
         // marks.

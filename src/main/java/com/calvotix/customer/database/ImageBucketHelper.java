@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * Reads the phone's pictures from MediaStore and groups them by folder for the album. Each folder
  * is a QueryResult (title = folder name, count = its pictures) whose items are HistoryRecords:
- * subtitle = the thumbnail path (null when the store has none), timestamp = the picture path.
+ * thumbnailPath (null when the store has none) and imagePath.
  */
 public class ImageBucketHelper {
 	private static ImageBucketHelper instance;
@@ -83,8 +83,8 @@ public class ImageBucketHelper {
 					byFolder.put(folderId, folder);
 				}
 				HistoryRecord image = new HistoryRecord();
-				image.subtitle = thumbnails.get(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID)));
-				image.timestamp = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+				image.thumbnailPath = thumbnails.get(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID)));
+				image.imagePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 				folder.items.add(image);
 				folder.count++;
 			}

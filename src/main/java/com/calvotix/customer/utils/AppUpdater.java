@@ -52,17 +52,16 @@ import org.json.JSONObject;
 public class AppUpdater {
 
     /**
-     * UpdateHandler switches on these numbers as literals, so any change here must be made there
-     * too.
+     * The messages that UpdateHandler handles.
      */
-    private static final int MSG_MALFORMED_URL = -1;
-    private static final int MSG_SERVER_UNAVAILABLE = -2;
-    private static final int MSG_TIMEOUT = 0;
-    private static final int MSG_DOWNLOAD_PROGRESS = 1;
-    private static final int MSG_DOWNLOAD_DONE = 2;
-    private static final int MSG_SHOW_MESSAGE = 4;
-    private static final int MSG_NO_UPDATE = 5;
-    private static final int MSG_UPDATE_AVAILABLE = 6;
+    static final int MSG_MALFORMED_URL = -1;
+    static final int MSG_SERVER_UNAVAILABLE = -2;
+    static final int MSG_TIMEOUT = 0;
+    static final int MSG_DOWNLOAD_PROGRESS = 1;
+    static final int MSG_DOWNLOAD_DONE = 2;
+    static final int MSG_SHOW_MESSAGE = 4;
+    static final int MSG_NO_UPDATE = 5;
+    static final int MSG_UPDATE_AVAILABLE = 6;
 
     ProgressBar progressBar;
     int downloadProgress;
@@ -281,8 +280,8 @@ public class AppUpdater {
                             file.mkdirs();
                         }
 
-                        File ApkFile = new File(downloadDir, "AcmeCustomer.apk");
-                        fileOutputStream = new FileOutputStream(ApkFile);
+                        File apkFile = new File(downloadDir, "AcmeCustomer.apk");
+                        fileOutputStream = new FileOutputStream(apkFile);
                         byte[] buf = new byte[1024];
                         int count = 0;
 
@@ -350,27 +349,27 @@ public class AppUpdater {
 
         @Override
         public void run() {
-            byte[] bResult = HttpUtils.postObject(UserPrefs.getServerUrl(context) + "getversioninfo", request);
-            if (bResult == null) {
+            byte[] response = HttpUtils.postObject(UserPrefs.getServerUrl(context) + "getversioninfo", request);
+            if (response == null) {
                 Log.e("updateThread", "服务器返回结果为空");
                 return;
             }
-            String strREsult = null;
+            String responseText = null;
             try {
-                strREsult = new String(bResult, "UTF-8");
+                responseText = new String(response, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 Log.e("updateThread", "获取URL响应编码异常");
                 return;
             }
-            if (TextUtils.isEmpty(strREsult)) {
+            if (TextUtils.isEmpty(responseText)) {
                 Log.e("updateThread", "获取URL响应解析有误");
                 return;
             }
 
             JSONObject jsonObject = null;
             try {
-                jsonObject = new JSONObject(strREsult);
+                jsonObject = new JSONObject(responseText);
             } catch (JSONException e) {
                 e.printStackTrace();
                 Log.e("updateThread", "获取URLJSON异常");
@@ -385,10 +384,10 @@ public class AppUpdater {
             try {
                 resultcode = jsonObject.getInt("resultCode");
                 resultDesc = jsonObject.getString("resultDesc");
-                JSONObject jObject2 = jsonObject.getJSONObject("versionInfo");
-                versionInfo.setDescStr(jObject2.getString("descStr"));
-                versionInfo.setUrlStr(jObject2.getString("urlStr"));
-                versionInfo.setVersionCode(jObject2.getString("versionCode"));
+                JSONObject versionObject = jsonObject.getJSONObject("versionInfo");
+                versionInfo.setDescStr(versionObject.getString("descStr"));
+                versionInfo.setUrlStr(versionObject.getString("urlStr"));
+                versionInfo.setVersionCode(versionObject.getString("versionCode"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -16,7 +16,7 @@ import java.lang.ref.SoftReference;
 import java.util.HashMap;
 
 /**
- * In-memory bitmap cache keyed by local path or remote URL, with loading done on a background
+ * In-memory bitmap cache keyed by thumbnail path or image path, with loading done on a background
  * thread. Soft references let the runtime reclaim bitmaps under memory pressure.
  */
 public class BitmapCache extends Activity {
@@ -41,22 +41,22 @@ public class BitmapCache extends Activity {
     }
 
 
-    public void loadBitmap(ImageView view, String localPath, String remoteUrl,
+    public void loadBitmap(ImageView view, String thumbnailPath, String imagePath,
                            BitmapLoadCallback cb) {
-        if (TextUtils.isEmpty(localPath) && TextUtils.isEmpty(remoteUrl)) {
+        if (TextUtils.isEmpty(thumbnailPath) && TextUtils.isEmpty(imagePath)) {
             Log.e(tag, "no paths pass in");
             return;
         }
 
         String cacheKey = null;
-        boolean useLocal = false;
+        boolean useThumbnail = false;
 
-        // The local path wins when both are given and becomes the cache key.
-        if (!TextUtils.isEmpty(localPath)) {
-            cacheKey = localPath;
-            useLocal = true;
-        } else if (!TextUtils.isEmpty(remoteUrl)) {
-            cacheKey = remoteUrl;
+        // The thumbnail path wins when both are given and becomes the cache key.
+        if (!TextUtils.isEmpty(thumbnailPath)) {
+            cacheKey = thumbnailPath;
+            useThumbnail = true;
+        } else if (!TextUtils.isEmpty(imagePath)) {
+            cacheKey = imagePath;
         } else
             return;
         // A key whose bitmap was already reclaimed counts as a miss and is loaded again.
@@ -65,9 +65,9 @@ public class BitmapCache extends Activity {
             Bitmap bmp = bitmapReference.get();
             if (bmp != null) {
                 // On a hit the callback runs synchronously, before the view is set, and receives
-                // remoteUrl even when the local path was the key.
+                // imagePath even when the thumbnail path was the key.
                 if (cb != null)
-                    cb.onBitmapLoaded(view, bmp, remoteUrl);
+                    cb.onBitmapLoaded(view, bmp, imagePath);
 
                 view.setImageBitmap(bmp);
 
@@ -78,7 +78,7 @@ public class BitmapCache extends Activity {
 
         // Clears the view so it does not show an earlier image while the load runs.
         view.setImageBitmap(null);
-        new ThumbnailLoader(this, useLocal, localPath, remoteUrl, cacheKey, cb, view).start();
+        new ThumbnailLoader(this, useThumbnail, thumbnailPath, imagePath, cacheKey, cb, view).start();
     }
 
 

@@ -137,8 +137,7 @@ public class BitmapUtils {
 
         final float scale = c.getResources().getDisplayMetrics().density;
         // Rounds to the nearest pixel: 42 dp at density 2.75 is 115.5, which becomes 116.
-        int pixels = (int) (dp * scale + 0.5f);
-        return pixels;
+        return (int) (dp * scale + 0.5f);
     }
 
     public static Bitmap decodeUri(Context context, String uri) {

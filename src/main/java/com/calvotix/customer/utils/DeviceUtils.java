@@ -24,8 +24,7 @@ public class DeviceUtils {
 
     public static String getSubscriberId2(Context ctx) {
         // Unlike getDeviceId2, a null id is returned as is.
-        String imsi = ((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
-        return imsi;
+        return ((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
     }
 
     /**
@@ -44,10 +43,10 @@ public class DeviceUtils {
             for (byte b : messageDigest) {
                 // Pads bytes below 0x10 with a zero so each byte gives two digits. For example,
                 // 0x0A becomes "0a", not "a".
-                if (((char) b & 0xFF) < 0x10){//小于0x10
+                if ((b & 0xFF) < 0x10){//小于0x10
                     hexString.append("0");
                 }
-                hexString.append(Integer.toHexString((char) b & 0xFF));
+                hexString.append(Integer.toHexString(b & 0xFF));
             }
             return hexString.toString();
         } catch (NoSuchAlgorithmException e) {
@@ -64,7 +63,6 @@ public class DeviceUtils {
     public static boolean isAlphanumeric(String str) {
         Pattern p = Pattern.compile("^[0-9a-zA-Z]+$");
         Matcher m = p.matcher(str);
-        boolean result = m.matches();
-        return result;
+        return m.matches();
     }
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class HistoryRecord implements Serializable {
     public String text;
-    public String subtitle;
-    public String timestamp;
+    public String thumbnailPath;
+    public String imagePath;
     public boolean selected = false;
 }

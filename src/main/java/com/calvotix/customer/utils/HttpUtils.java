@@ -35,7 +35,6 @@ public class HttpUtils {
         Log.i("mahu", "HttpUtils");
         DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
-            byte[] response = null;
             // Allows 5 s to connect and 10 s of socket inactivity while reading.
             httpClient.getParams().setParameter("http.connection.timeout",
                     5000);
@@ -51,10 +50,10 @@ public class HttpUtils {
 
             // Credentials apply only to the URL's host and port. getPort() is -1 when no port is
             // written, which AuthScope treats as any port.
-            AuthScope aus = new AuthScope(httpUrl.getHost(), httpUrl.getPort());
+            AuthScope authScope = new AuthScope(httpUrl.getHost(), httpUrl.getPort());
 
-            UsernamePasswordCredentials uspc = new UsernamePasswordCredentials("USERNAME_PLACEHOLDER", "PASSWORD_PLACEHOLDER");
-            httpClient.getCredentialsProvider().setCredentials(aus, uspc);
+            UsernamePasswordCredentials credentials = new UsernamePasswordCredentials("USERNAME_PLACEHOLDER", "PASSWORD_PLACEHOLDER");
+            httpClient.getCredentialsProvider().setCredentials(authScope, credentials);
             HttpPost request = new HttpPost(url);
             // Serialized using the MessageObjInfo type, whatever T is.
             String sendingMsg = GsonUtils.getGson().toJson(data, MessageObjInfo.class);
@@ -79,8 +78,7 @@ public class HttpUtils {
                 contentByteArray.close();
                 is.close();
 
-                response = contentByteArray.toByteArray();
-                return response;
+                return contentByteArray.toByteArray();
             }
 
 
@@ -100,7 +98,6 @@ public class HttpUtils {
         Log.i("mahu", "HttpUtils");
         DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
-            byte[] response = null;
             httpClient.getParams().setParameter("http.connection.timeout",
                     5000);
             httpClient.getParams().setParameter("http.socket.timeout", 10000);
@@ -113,10 +110,10 @@ public class HttpUtils {
                 return null;
             }
 
-            AuthScope aus = new AuthScope(httpUrl.getHost(), httpUrl.getPort());
+            AuthScope authScope = new AuthScope(httpUrl.getHost(), httpUrl.getPort());
 
-            UsernamePasswordCredentials uspc = new UsernamePasswordCredentials("USERNAME_PLACEHOLDER", "PASSWORD_PLACEHOLDER");
-            httpClient.getCredentialsProvider().setCredentials(aus, uspc);
+            UsernamePasswordCredentials credentials = new UsernamePasswordCredentials("USERNAME_PLACEHOLDER", "PASSWORD_PLACEHOLDER");
+            httpClient.getCredentialsProvider().setCredentials(authScope, credentials);
             HttpGet request = new HttpGet(url);
 
             HttpResponse httpResponse = httpClient.execute(request);
@@ -135,8 +132,7 @@ public class HttpUtils {
                 contentByteArray.close();
                 is.close();
 
-                response = contentByteArray.toByteArray();
-                return response;
+                return contentByteArray.toByteArray();
             }
 
 

@@ -10,18 +10,18 @@ class PostLoadRunnable implements Runnable {
     final ThumbnailLoader loader;
     private final BitmapCache.BitmapLoadCallback callback;
     private final ImageView view;
-    private final String url;
+    private final String imagePath;
 
     PostLoadRunnable(ThumbnailLoader loader,
-                     BitmapCache.BitmapLoadCallback callback, ImageView view, String url) {
+                     BitmapCache.BitmapLoadCallback callback, ImageView view, String imagePath) {
         super();
         this.loader = loader;
         this.callback = callback;
         this.view = view;
-        this.url = url;
+        this.imagePath = imagePath;
     }
 
     public void run() {
-        callback.onBitmapLoaded(view, loader.bitmap, this.url);
+        callback.onBitmapLoaded(view, loader.bitmap, imagePath);
     }
 }

@@ -13,9 +13,9 @@ import com.calvotix.customer.activity.TestPicActivity;
  */
 class ThumbnailLoader extends Thread {
     final BitmapCache cache;
-    private final boolean fromFile;
-    private final String filePath;
-    private final String url;
+    private final boolean fromThumbnail;
+    private final String thumbnailPath;
+    private final String imagePath;
     private final String cacheKey;
     private final BitmapCache.BitmapLoadCallback callback;
     private final ImageView view;
@@ -24,13 +24,13 @@ class ThumbnailLoader extends Thread {
      */
     Bitmap bitmap;
 
-    ThumbnailLoader(BitmapCache cache, boolean fromFile, String filePath, String url, String cacheKey,
+    ThumbnailLoader(BitmapCache cache, boolean fromThumbnail, String thumbnailPath, String imagePath, String cacheKey,
                     BitmapCache.BitmapLoadCallback callback, ImageView view) {
         super();
         this.cache = cache;
-        this.fromFile = fromFile;
-        this.filePath = filePath;
-        this.url = url;
+        this.fromThumbnail = fromThumbnail;
+        this.thumbnailPath = thumbnailPath;
+        this.imagePath = imagePath;
         this.cacheKey = cacheKey;
         this.callback = callback;
         this.view = view;
@@ -39,15 +39,15 @@ class ThumbnailLoader extends Thread {
     @Override
     public void run() {
         try {
-            if (fromFile) {
+            if (fromThumbnail) {
                 // Tries a full-size decode first; the scaled decode runs only when that returns
                 // null.
-                bitmap = BitmapFactory.decodeFile(filePath);
+                bitmap = BitmapFactory.decodeFile(thumbnailPath);
                 if (bitmap == null) {
-                    bitmap = cache.decodeFileScaled(this.url);
+                    bitmap = cache.decodeFileScaled(imagePath);
                 }
             } else {
-                bitmap = cache.decodeFileScaled(this.url);
+                bitmap = cache.decodeFileScaled(imagePath);
             }
         } catch (Exception ex) {
         }
@@ -62,7 +62,7 @@ class ThumbnailLoader extends Thread {
         cache.cacheBitmap(cacheKey, bitmap);
 
         if (callback != null) {
-            cache.handler.post(new PostLoadRunnable(this, callback, view, this.url));
+            cache.handler.post(new PostLoadRunnable(this, callback, view, imagePath));
         }
     }
 }

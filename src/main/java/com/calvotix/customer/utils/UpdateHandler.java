@@ -8,9 +8,7 @@ import android.widget.Toast;
 import com.calvotix.customer.R;
 
 /**
- * Runs AppUpdater's UI steps on the handler's thread. The case values copy AppUpdater's MSG_
- * constants: -1 malformed URL, -2 server unavailable, 0 timeout, 1 progress, 2 done, 4 message, 5
- * no update, 6 update available.
+ * Runs AppUpdater's UI steps on the handler's thread, one case per AppUpdater MSG_ constant.
  */
 class UpdateHandler extends Handler {
 
@@ -23,7 +21,7 @@ class UpdateHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case -1:
+            case AppUpdater.MSG_MALFORMED_URL:
                 // The download dialog is null if no download was started, so it is checked before
                 // dismissing.
                 if (owner.downloadDialog != null) {
@@ -31,7 +29,7 @@ class UpdateHandler extends Handler {
                 }
                 Toast.makeText(owner.context, "非法的HTTP协议", 1000).show();
                 break;
-            case -2:
+            case AppUpdater.MSG_SERVER_UNAVAILABLE:
                 if (owner.downloadDialog != null) {
                     owner.downloadDialog.dismiss();
                 }
@@ -40,27 +38,27 @@ class UpdateHandler extends Handler {
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 break;
-            case 0:
+            case AppUpdater.MSG_TIMEOUT:
                 if (owner.downloadDialog != null) {
                     owner.downloadDialog.dismiss();
                 }
                 Toast.makeText(owner.context, "服务器超时,更新版本失败!", 1000).show();
                 break;
-            case 1:
+            case AppUpdater.MSG_DOWNLOAD_PROGRESS:
                 // 更新进度
                 owner.progressBar.setProgress(owner.downloadProgress);
                 break;
-            case 2:
+            case AppUpdater.MSG_DOWNLOAD_DONE:
                 owner.installApk();
                 break;
-            case 5:
+            case AppUpdater.MSG_NO_UPDATE:
                 Toast.makeText(owner.context, R.string.soft_update_no, Toast.LENGTH_SHORT).show();
                 break;
-            case 6:
+            case AppUpdater.MSG_UPDATE_AVAILABLE:
                 // show 发现新版本 dialog
                 owner.showUpdateDialog();
                 break;
-            case 4:
+            case AppUpdater.MSG_SHOW_MESSAGE:
                 // msg.obj carries the server's resultDesc string.
                 String result = (String) msg.obj;
                 Toast.makeText(owner.context, result, Toast.LENGTH_SHORT).show();

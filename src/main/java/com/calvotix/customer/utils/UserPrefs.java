@@ -163,9 +163,9 @@ public class UserPrefs {
         return preferences.getString(USER_URLPATH, null);
     }
 
-    public static void setUrlPath(Context ctx, String UrlPath) {
+    public static void setUrlPath(Context ctx, String urlPath) {
         SharedPreferences preferences = ctx.getSharedPreferences(SP_FILE_NAME, Activity.MODE_PRIVATE);
-        preferences.edit().putString(USER_URLPATH, UrlPath)
+        preferences.edit().putString(USER_URLPATH, urlPath)
                 .commit();
     }
 
@@ -239,10 +239,10 @@ public class UserPrefs {
         return preferences.getInt(USER_FIRSTFLAG, 0);
     }
 
-    public static void setFirstFlag(Context ctx, Integer FirstFlag) {
+    public static void setFirstFlag(Context ctx, Integer firstFlag) {
         SharedPreferences preferences = ctx.getSharedPreferences(SP_FILE_NAME, Activity.MODE_PRIVATE);
         // A null Integer throws NullPointerException on unboxing, as with the port.
-        preferences.edit().putInt(USER_FIRSTFLAG, FirstFlag)
+        preferences.edit().putInt(USER_FIRSTFLAG, firstFlag)
                 .commit();
     }
 
@@ -255,9 +255,9 @@ public class UserPrefs {
         return preferences.getBoolean(USER_STARTFLAG, false);
     }
 
-    public static void setStartFlag(Context ctx, boolean StartFlag) {
+    public static void setStartFlag(Context ctx, boolean startFlag) {
         SharedPreferences preferences = ctx.getSharedPreferences(SP_FILE_NAME, Activity.MODE_PRIVATE);
-        preferences.edit().putBoolean(USER_STARTFLAG, StartFlag)
+        preferences.edit().putBoolean(USER_STARTFLAG, startFlag)
                 .commit();
     }
 
