@@ -81,8 +81,8 @@ public class AppproposalActivity extends BaseFragmentActivity implements View.On
 			// instead of sending.
 			String question = problemEditText.getText().toString().trim();
 			if(!question.equals("")){
-				String meid = DeviceUtils.getDeviceId2(context);
-				String imsi = DeviceUtils.getSubscriberId2(context);
+				String meid = DeviceUtils.getDeviceId(context);
+				String imsi = DeviceUtils.getSubscriberId(context);
 				ShareAppSuggestReqInfo request = new ShareAppSuggestReqInfo();
 				request.setContent(question);
 				request.setImsi(imsi);

@@ -58,6 +58,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Vector;
 
+import org.LORDEVEX.models.message.ShareServerType;
 import org.LORDEVEX.models.message.SpecialMessageInfo;
 import org.LORDEVEX.models.message.VerifyRequestInfo;
 import org.LORDEVEX.models.message.VerifyResponseInfo;
@@ -95,13 +96,13 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
 	ProgressDialog progressDialog;
 	Dialog errorDialog;
 	int errorCode;
-	private final int successCode = 0;
-	private final int failureCode = 1;
+	static final int successCode = 0;
+	static final int failureCode = 1;
 	private String codeImageUrl;//保存二维码照片地址
 	
 	private static double longitude = 0;
 	private static double latitude = 0;
-	boolean queryInProgress = false;
+	boolean lightOn = false;
 	Vector<BarcodeFormat> decodeFormats;
 	  String characterSet;
 	  Resources resources;
@@ -136,12 +137,12 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
 				progressDialog.show();
 			}
 			VerifyRequestInfo requestInfo = new VerifyRequestInfo();
-			String deviceId = DeviceUtils.getDeviceId2(context);
+			String deviceId = DeviceUtils.getDeviceId(context);
 	
-			String imsi = DeviceUtils.getSubscriberId2(context);
+			String imsi = DeviceUtils.getSubscriberId(context);
 
 			requestInfo.setCode(scanCode);
-			requestInfo.setRequestServerType("002");
+			requestInfo.setRequestServerType(ShareServerType.CUSTOMER_VERITY);
 			requestInfo.setSystemId(0); 
 			requestInfo.setMeid(deviceId);
 			requestInfo.setImsi(imsi);
@@ -174,7 +175,7 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
 		Button scanCloseButton = (Button)findViewById(R.id.button_back);
 		scanCloseButton.setOnClickListener(new ScanCloseListener(this));
 		Button manualInputButton = (Button)findViewById(R.id.manual_btn);
-		manualInputButton.setOnClickListener(new ScanResetClickListener(this));
+		manualInputButton.setOnClickListener(new ManualInputClickListener(this));
 		Button lightButton = (Button)findViewById(R.id.light_btn);
 		lightButton.setOnClickListener(new ScanLightClickListener(this, lightButton));
 		
@@ -429,20 +430,20 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
 				Log.e("QueryDetailThread ", "QueryDetailThread:run");
 	
 				// request data
-				VerifyRequestInfo rev = new VerifyRequestInfo();
-				String id = DeviceUtils.getDeviceId2(context);
+				VerifyRequestInfo requestInfo = new VerifyRequestInfo();
+				String deviceId = DeviceUtils.getDeviceId(context);
 		
-				String imsi = DeviceUtils.getSubscriberId2(context);
-				rev.setCode(this.code);
-				rev.setRequestServerType("002");
-				rev.setSystemId(0);
-				rev.setMeid(id);
-				rev.setImsi(imsi);
+				String imsi = DeviceUtils.getSubscriberId(context);
+				requestInfo.setCode(this.code);
+				requestInfo.setRequestServerType(ShareServerType.CUSTOMER_VERITY);
+				requestInfo.setSystemId(0);
+				requestInfo.setMeid(deviceId);
+				requestInfo.setImsi(imsi);
 				Log.i("qrscan", "latitude === "+latitude);
 				Log.i("qrscan", "longitude === "+longitude);
-				rev.setLatitude(latitude);
-				rev.setLongitude(longitude);
-				SpecialMessageInfo info = SpecialMessageInfo.createVerifyReqMsg(rev);
+				requestInfo.setLatitude(latitude);
+				requestInfo.setLongitude(longitude);
+				SpecialMessageInfo info = SpecialMessageInfo.createVerifyReqMsg(requestInfo);
 				Log.e("QueryDetailThread ", "byteRequest:" + this.url);
 			
 				byte byteRequest[] = info.encode();
@@ -454,12 +455,12 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
 				if (response.getStatusLine().getStatusCode() == 200) {
 					
 					InputStream in = response.getEntity().getContent();
-					byte data2[] = new byte[1024];
+					byte buffer[] = new byte[1024];
 		            int rc = 0;
 		            ByteArrayOutputStream baos = new ByteArrayOutputStream(1024);
-		            while((rc=in.read(data2)) != -1)
+		            while((rc=in.read(buffer)) != -1)
 		            {
-		                baos.write(data2, 0, rc);
+		                baos.write(buffer, 0, rc);
 		            }
 		            baos.close();
 		            in.close();
@@ -487,36 +488,36 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
 	
 								// 解析返回来的查询结果
 								String date = result.getBuyTime();
-								CommodityInfo commoninfo = result.getCommodityInfo();
+								CommodityInfo commodityInfo = result.getCommodityInfo();
 								String format = result.getMakeTime();
-								ManufacturerInfo Producer = result.getProducerInfo();
+								ManufacturerInfo producer = result.getProducerInfo();
 								result.getQueryCount().intValue();
 								result.getResultDesc();
 								DealerInfo dealer = result.getRetailerInfo();
 	
-								int len = result.getTotalQueryCount();
+								int totalQueryCount = result.getTotalQueryCount();
 								Log.e("qrscan", "QueryDetailThread resultcode:"
 										+ resultCode);								
 								queryRecord.setCommodityCode(scanCode);
 	
-								if (commoninfo != null) {
-									queryRecord.setGoodsName(commoninfo.getClassesName());
-									Log.e("qrscan", "commoninfo.getMeasurementUnit():" + commoninfo.getMeasurementUnit());
-									if (commoninfo.getMeasurementUnit() != null)
-										queryRecord.setGoodsNorm(commoninfo
+								if (commodityInfo != null) {
+									queryRecord.setGoodsName(commodityInfo.getClassesName());
+									Log.e("qrscan", "commoninfo.getMeasurementUnit():" + commodityInfo.getMeasurementUnit());
+									if (commodityInfo.getMeasurementUnit() != null)
+										queryRecord.setGoodsNorm(commodityInfo
 												.getClassesNorm() + "\\"
-												+ commoninfo.getMeasurementUnit());
+												+ commodityInfo.getMeasurementUnit());
 									else
-										queryRecord.setGoodsNorm(commoninfo.getClassesNorm());
+										queryRecord.setGoodsNorm(commodityInfo.getClassesNorm());
 	
-									if (commoninfo.getExtensionInfo() != null){
-										if(commoninfo.getExtensionInfo().getYelloPageUrl() != null){
+									if (commodityInfo.getExtensionInfo() != null){
+										if(commodityInfo.getExtensionInfo().getYelloPageUrl() != null){
 											queryRecord.setDescriptionUrl("http://"+UserPrefs.getServerIp(context) + ":"
 													+ UserPrefs.getServerPort(context)+UserPrefs.getUrlPath(context)
-													+commoninfo.getExtensionInfo().getYelloPageUrl());
+													+commodityInfo.getExtensionInfo().getYelloPageUrl());
 										}
 									}
-									List<String> paths = commoninfo.getPicturePathList();//商品照片路径
+									List<String> paths = commodityInfo.getPicturePathList();//商品照片路径
 									if(paths.size()>0){
 										String originalPath = paths.get(0);
 										StringBuilder str = new StringBuilder();
@@ -541,9 +542,8 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
 										String originalPictureUrl = "http://"+UserPrefs.getServerIp(context) + ":"
 												+ UserPrefs.getServerPort(context)+UserPrefs.getUrlPath(context)+ paths.get(0);
 										queryRecord.setOriginalImageUrl(originalPictureUrl);
-										String strrr = str.toString();
 										queryRecord.setImageUrl("http://"+UserPrefs.getServerIp(context) + ":"
-												+ UserPrefs.getServerPort(context)+UserPrefs.getUrlPath(context)+strrr);
+												+ UserPrefs.getServerPort(context)+UserPrefs.getUrlPath(context)+str.toString());
 										Log.i("qrscan","goodsImgPath== "+queryRecord.getImageUrl());
 										Log.i("qrscan","OriginalGoodsImgPath== "+queryRecord.getOriginalImageUrl());
 										
@@ -559,8 +559,8 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
 								queryRecord.setCodeImageUrl(codeImageUrl);
 								queryRecord.setProductionDate(format);
 	
-								if (Producer != null) {
-									queryRecord.setProducer(Producer.getName());
+								if (producer != null) {
+									queryRecord.setProducer(producer.getName());
 								}
 	
 								if (dealer != null) {
@@ -602,18 +602,18 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
 								}
 	
 								queryRecord.setSaleTime(date);
-								queryRecord.setQueryTimes(len);
+								queryRecord.setQueryTimes(totalQueryCount);
 								queryRecord.setReported(0);
 	
 								String newDate = DateUtils.formatDate(queryTime);
 								Cursor localCursor = dbHelper.queryHistoryCursor("goods_code =?", new String[]{scanCode}, "query_time");
 								if (localCursor.moveToNext()) {
 									long latestDate = localCursor.getLong(localCursor.getColumnIndex("query_time"));
-									String date2 = DateUtils.formatDate(latestDate);
-									Log.i("qrscan", "date == "+date2);
+									String latestDay = DateUtils.formatDate(latestDate);
+									Log.i("qrscan", "date == "+latestDay);
 									Log.i("qrscan", "newDate == "+newDate);
 									// 相同日期的相同防伪码不在重复添加
-									if (date2 != null && date2.equals(newDate)) {
+									if (latestDay != null && latestDay.equals(newDate)) {
 										ContentValues value = new ContentValues();
 										value.put("query_time", queryTime);
 										String[] code = new String[2];
@@ -657,7 +657,7 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
 				e.printStackTrace();
 				Log.e("qrscan", e.getMessage());
 				Message localMessage = new Message();
-				localMessage.what = MipcaActivityCaptureActivity.this.failureCode;
+				localMessage.what = failureCode;
 				localMessage.obj = "查询失败，请稍后再试";
 				errorCode = 101;
 				messageHandler.sendMessage(localMessage);
@@ -665,7 +665,7 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
 				e.printStackTrace();
 				Log.e("qrscan", e.getMessage());
 				Message localMessage = new Message();
-				localMessage.what = MipcaActivityCaptureActivity.this.failureCode;
+				localMessage.what = failureCode;
 				localMessage.obj = "查询失败，请稍后再试";
 				errorCode = 101;
 				messageHandler.sendMessage(localMessage);
@@ -693,7 +693,7 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
     		HashSet<String> keysTip2 = null;
     		HashSet<String> keysTip3 = null;
     		HashSet<String> keysTip4 = null;
-        	byte data[] = HttpUtils.postObject((new StringBuilder()).append(UserPrefs.getServerUrl(context)).append("getverifyserverinfo").toString(), requestInfo);
+        	byte data[] = HttpUtils.postObject(UserPrefs.getServerUrl(context) + "getverifyserverinfo", requestInfo);
             if(data == null)
             {
                 Log.e("QueryUrlThread", "没有收到服务器响应");
@@ -766,17 +766,17 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
 				else{
 					//添加温馨提示
 					
-					JSONArray temp;
+					JSONArray markList;
 					try {
-						temp = (JSONArray) jsonObject.get("markList");
+						markList = (JSONArray) jsonObject.get("markList");
 						
-						if(temp.length()>0){
+						if(markList.length()>0){
 							keysTip1 = new HashSet<String>();
 							keysTip2 = new HashSet<String>();
 							keysTip3 = new HashSet<String>();
 							keysTip4 = new HashSet<String>();
-							for(int i=0;i<temp.length();i++){
-								JSONObject tip = (JSONObject) temp.get(i);
+							for(int i=0;i<markList.length();i++){
+								JSONObject tip = (JSONObject) markList.get(i);
 								Log.i("qrscan", "tip === "+tip.toString());
 								String markType = tip.getString("markType");
 								String markContents = tip.getString("markContents");
@@ -810,7 +810,7 @@ public class MipcaActivityCaptureActivity extends Activity implements SurfaceHol
 						e1.printStackTrace();
 						
 					}
-					new MipcaActivityCaptureActivity.QueryDetailThread(scanCode, serverUrl).start();
+					new QueryDetailThread(scanCode, serverUrl).start();
 					
 				}
 	

@@ -9,8 +9,8 @@ import android.util.Log;
 import com.mining.app.zxing.camera.CameraManager;
 
 /**
- * Handles the scan query outcome. 0 opens the result screen with the record; 1 opens it in error
- * mode with the error code.
+ * Handles the scan query outcome. successCode opens the result screen with the record; failureCode
+ * opens it in error mode with the error code.
  */
 class ScanCaptureHandler extends Handler {
     final MipcaActivityCaptureActivity owner;
@@ -22,7 +22,7 @@ class ScanCaptureHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         switch(message.what) {
-            case 0:
+            case MipcaActivityCaptureActivity.successCode:
                 // Query succeeded: stop scanning and show the result
                 if(this.owner.captureHandler != null) {
                     this.owner.captureHandler.quit();
@@ -46,11 +46,10 @@ class ScanCaptureHandler extends Handler {
                 // it.
                 this.owner.finish();
                 break;
-            case 1:
+            case MipcaActivityCaptureActivity.failureCode:
                 // Query failed: stop scanning and show the error code
                 Log.i("mahu", "CAPTERFAIL");
                 // The obj string is not used; the error code passed on comes from the activity.
-                String error = (String)message.obj;
                 if(this.owner.captureHandler != null) {
                     this.owner.captureHandler.quit();
                     this.owner.captureHandler = null;

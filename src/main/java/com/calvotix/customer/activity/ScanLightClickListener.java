@@ -7,8 +7,7 @@ import com.calvotix.customer.R;
 import com.mining.app.zxing.camera.CameraManager;
 
 /**
- * Toggles the flash. Here queryInProgress holds the light state: when it is false the light turns
- * on and it becomes true.
+ * Toggles the flash. When lightOn is false the light turns on and it becomes true.
  */
 class ScanLightClickListener implements View.OnClickListener {
     final MipcaActivityCaptureActivity owner;
@@ -22,19 +21,19 @@ class ScanLightClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Toggle the flash light and update the button
-        if(!this.owner.queryInProgress) {
+        if(!this.owner.lightOn) {
             // The button's background, text colour and label switch to match the new light state.
             this.lightButton.setBackgroundResource(R.drawable.light_selected);
             this.lightButton.setTextColor(this.owner.resources.getColor(R.color.green));
             this.lightButton.setText(this.owner.resources.getString(R.string.scan_light_close));
             CameraManager.get().turnLightOn();
-            this.owner.queryInProgress = true;
+            this.owner.lightOn = true;
         } else {
             this.lightButton.setBackgroundResource(R.drawable.light_nomal);
             this.lightButton.setTextColor(this.owner.resources.getColor(R.color.white));
             this.lightButton.setText(this.owner.resources.getString(R.string.scan_light));
             CameraManager.get().turnLightOff();
-            this.owner.queryInProgress = false;
+            this.owner.lightOn = false;
         }
 
     }

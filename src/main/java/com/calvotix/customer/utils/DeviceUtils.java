@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
  * Helpers for device identifiers and string checks.
  */
 public class DeviceUtils {
-    public static String getDeviceId2(Context ctx) {
+    public static String getDeviceId(Context ctx) {
         String imei = ((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         // A null or empty device id becomes "unknown", so callers always get a non-null string.
         if (imei == null || imei.equals("")) {
@@ -22,8 +22,8 @@ public class DeviceUtils {
         return imei;
     }
 
-    public static String getSubscriberId2(Context ctx) {
-        // Unlike getDeviceId2, a null id is returned as is.
+    public static String getSubscriberId(Context ctx) {
+        // Unlike getDeviceId, a null id is returned as is.
         return ((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
     }
 

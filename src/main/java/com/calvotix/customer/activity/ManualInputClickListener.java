@@ -7,10 +7,10 @@ import com.mining.app.zxing.view.ViewfinderView;
 /**
  * Opens the manual input dialog and stops the current capture.
  */
-class ScanResetClickListener implements View.OnClickListener {
+class ManualInputClickListener implements View.OnClickListener {
     final MipcaActivityCaptureActivity owner;
 
-    ScanResetClickListener(MipcaActivityCaptureActivity activity) {
+    ManualInputClickListener(MipcaActivityCaptureActivity activity) {
         this.owner = activity;
     }
 
