@@ -1,11 +1,12 @@
 package com.calvotix.customer.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 /**
- * Calls the activity's openCamera, then closes the picker window.
+ * Starts TestPicActivity from the report screen, then closes the picker window.
  */
-class PickerAlbumListener implements View.OnClickListener {
+class PickerAlbumListener implements android.view.View.OnClickListener {
 
     PickerAlbumListener(ReportActivity.PhotoPopupWindow dialog) {
         this.dialog = dialog;
@@ -13,7 +14,8 @@ class PickerAlbumListener implements View.OnClickListener {
     @Override
     public void onClick(View v)
     {
-        dialog.activity.openCamera();
+        Intent intent = new Intent(dialog.activity, TestPicActivity.class);
+        dialog.activity.startActivity(intent);
         dialog.dismiss();
     }
 

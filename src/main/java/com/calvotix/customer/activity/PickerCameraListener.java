@@ -1,12 +1,11 @@
 package com.calvotix.customer.activity;
 
-import android.content.Intent;
 import android.view.View;
 
 /**
- * Starts TestPicActivity from the report screen, then closes the picker window.
+ * Calls the activity's openCamera, then closes the picker window.
  */
-class PickerCameraListener implements android.view.View.OnClickListener {
+class PickerCameraListener implements View.OnClickListener {
 
     PickerCameraListener(ReportActivity.PhotoPopupWindow dialog) {
         this.dialog = dialog;
@@ -14,8 +13,7 @@ class PickerCameraListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v)
     {
-        Intent intent = new Intent(dialog.activity, TestPicActivity.class);
-        dialog.activity.startActivity(intent);
+        dialog.activity.openCamera();
         dialog.dismiss();
     }
 

@@ -92,6 +92,7 @@ import javax.xml.parsers.SAXParserFactory;
 
 import org.LORDEVEX.models.message.ShareRequestInfo;
 import org.LORDEVEX.models.message.SpecialMessageInfo;
+import org.LORDEVEX.models.message.SpecialMessageType;
 import org.LORDEVEX.models.message.SpecialReportReqInfo;
 import org.LORDEVEX.models.message.SpecialReportRespInfo;
 import org.LORDEVEX.models.message.SpecialSecurityCodeReqInfo;
@@ -154,28 +155,28 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 
 	private static final int REQUEST_CAMERA = 0;
 
-	private final int MSG_SUCCESS = 1;
-	private final int MSG_ERROR = 2;
+	static final int MSG_SUCCESS = 1;
+	static final int MSG_ERROR = 2;
 	SmsCountDownTimer smsTimer;
 	String commodityCode = "";
 	String dealerName;
 	String goodsName;
-	String goodsCategory;
+	String dealerAddress;
 	String reason;
 	int reasonCode;
 	int reportType;
 	private String goodsImageUrl;
 	private String serverUrl = "";
-	private ScanRecord reportInfo;
+	private ScanRecord scanRecord;
 	GoodsImageAdapter imageAdapter;
 	private LocationClient locationClient;
 	private static double latitude = 0L;
 	private static double longitude = 0L;
 	private LocationInfo locationInfo = null;
 	private String sellCode;
-	private String provinceCodeInfo;
-	private String cityCode;
-	private String areaCode;
+	private String scannedProvinceCode;
+	private String scannedCityCode;
+	private String scannedAreaCode;
 	// 为 true 时不保存所在地区
 	boolean anonymous = false;
 
@@ -192,19 +193,19 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 		initLocation();
 		Intent intent = getIntent();
 		if (intent != null) {
-			reportInfo = (ScanRecord) intent.getSerializableExtra("result");
-			timestamp = reportInfo.getScanTime();
-			commodityCode = reportInfo.getCommodityCode();
-			goodsName = reportInfo.getGoodsName();
-			goodsImageUrl = reportInfo.getImageUrl();
-			dealerName = reportInfo.getDealerName();
-			goodsCategory = reportInfo.getDealerAddress();
+			scanRecord = (ScanRecord) intent.getSerializableExtra("result");
+			timestamp = scanRecord.getScanTime();
+			commodityCode = scanRecord.getCommodityCode();
+			goodsName = scanRecord.getGoodsName();
+			goodsImageUrl = scanRecord.getImageUrl();
+			dealerName = scanRecord.getDealerName();
+			dealerAddress = scanRecord.getDealerAddress();
 			// The codes become text, and a zero code turns into "0", which applyIntentArea reads
 			// as no area.
-			provinceCodeInfo = String.valueOf(reportInfo.getProvinceCode());
-			cityCode = String.valueOf(reportInfo.getCityCode());
-			areaCode = String.valueOf(reportInfo.getAreaCode());
-			sellCode = reportInfo.getSellCode();
+			scannedProvinceCode = String.valueOf(scanRecord.getProvinceCode());
+			scannedCityCode = String.valueOf(scanRecord.getCityCode());
+			scannedAreaCode = String.valueOf(scanRecord.getAreaCode());
+			sellCode = scanRecord.getSellCode();
 		}
 		initViews();
 		dataThread.start();
@@ -290,9 +291,9 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 	protected String provinceName;
 	protected String provinceCode;
 	protected String cityName;
-	protected String cityCode2;
+	protected String cityCode;
 	protected String areaName;
-	protected String areaCode2;
+	protected String areaCode;
 	protected ProvinceModel[] provinces;
 	View areaPopupView;
 	ReportPopupView areaPopup;
@@ -317,19 +318,19 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 			}
 			for (int i = 0; i < citiesByProvince.get(provinceName).length; i++) {
 				if (citiesByProvince.get(provinceName)[i].getName().equals(cityName)) {
-					cityCode2 = citiesByProvince.get(provinceName)[i].getCode();
+					cityCode = citiesByProvince.get(provinceName)[i].getCode();
 					break;
 				}
 			}
 			for (int i = 0; i < areasByCity.get(cityName).length; i++) {
 				if (areasByCity.get(cityName)[i].getName().equals(areaName)) {
-					areaCode2 = areasByCity.get(cityName)[i].getCode();
+					areaCode = areasByCity.get(cityName)[i].getCode();
 					break;
 				}
 			}
 			Log.i("mahu", "mCurrentProviceCode == " + provinceCode);
-			Log.i("mahu", "mCurrentCityCode == " + cityCode2);
-			Log.i("mahu", "mCurrentAreaCode == " + areaCode2);
+			Log.i("mahu", "mCurrentCityCode == " + cityCode);
+			Log.i("mahu", "mCurrentAreaCode == " + areaCode);
 			areaText.setText(provinceName + cityName + areaName);
 			areaText.setTextColor(getResources().getColor(R.color.text_input_color));
 		}
@@ -340,31 +341,31 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 	 * tables. loadProvinceData must have run first.
 	 */
 	final void applyIntentArea() {
-		provinceCode = provinceCodeInfo;
-		cityCode2 = cityCode;
-		areaCode2 = areaCode;
-		Log.i("mahu", "provCode == " + provinceCodeInfo);
-		Log.i("mahu", "cityCode == " + cityCode);
-		Log.i("mahu", "areaCode == " + areaCode);
+		provinceCode = scannedProvinceCode;
+		cityCode = scannedCityCode;
+		areaCode = scannedAreaCode;
+		Log.i("mahu", "provCode == " + scannedProvinceCode);
+		Log.i("mahu", "cityCode == " + scannedCityCode);
+		Log.i("mahu", "areaCode == " + scannedAreaCode);
 		// A zero code in the scan record means no area was captured. The text is cleared, but the
 		// "0" codes are still copied into the fields the submit sends.
-		if (provinceCodeInfo.equals("0") || cityCode.equals("0") || areaCode.equals("0")) {
+		if (scannedProvinceCode.equals("0") || scannedCityCode.equals("0") || scannedAreaCode.equals("0")) {
 			areaText.setText("");
 		} else {
 			for (int i = 0; i < provinces.length; i++) {
-				if (provinces[i].getCode().equals(provinceCodeInfo)) {
+				if (provinces[i].getCode().equals(scannedProvinceCode)) {
 					provinceName = provinces[i].getName();
 					break;
 				}
 			}
 			for (int i = 0; i < citiesByProvince.get(provinceName).length; i++) {
-				if (citiesByProvince.get(provinceName)[i].getCode().equals(cityCode)) {
+				if (citiesByProvince.get(provinceName)[i].getCode().equals(scannedCityCode)) {
 					cityName = citiesByProvince.get(provinceName)[i].getName();
 					break;
 				}
 			}
 			for (int i = 0; i < areasByCity.get(cityName).length; i++) {
-				if (areasByCity.get(cityName)[i].getCode().equals(areaCode)) {
+				if (areasByCity.get(cityName)[i].getCode().equals(scannedAreaCode)) {
 					areaName = areasByCity.get(cityName)[i].getName();
 					break;
 				}
@@ -430,8 +431,8 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 			// These fields carry codes, not names. When the scan record has no area, they hold
 			// "0".
 			info.setProvinceName(provinceCode);
-			info.setCityName(cityCode2);
-			info.setRegionName(areaCode2);
+			info.setCityName(cityCode);
+			info.setRegionName(areaCode);
 			info.setSellAddress(addr);
 			// For option 4 the typed text is sent. It also replaces reason, so the saved record
 			// keeps what the user wrote.
@@ -499,7 +500,7 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 			HttpPost httpPost = new HttpPost(urlInfo);
 
 			SpecialMessageInfo msgInfo = SpecialMessageInfo.createReportReqMsg(info);
-			msgInfo.setMsgType((short) 4);
+			msgInfo.setMsgType(SpecialMessageType.REPORT_REQUEST_INFO);
 			// This is a snapshot of the shared BitmapUtils.paths taken at send time. Photos added
 			// after this point are not sent.
 			imagePaths.clear();
@@ -510,7 +511,7 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 			// example, two images of 1000 and 2000 bytes give a block of 4+1000+4+2000 = 3008
 			// bytes. A path whose file no longer exists is skipped and leaves no entry.
 			for (int i = 0; i < imagePaths.size(); i++) {
-				String reportImagePath = (imagePaths.get(i));
+				String reportImagePath = imagePaths.get(i);
 				if (new File(reportImagePath).exists()) {
 					byte[] imageBuffer = null;
 					try {
@@ -552,14 +553,13 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 				byte[] responseBytes = byteOutputStream.toByteArray();
 				handleUploadResponse(responseBytes);
 			} else {
-				int status = response.getStatusLine().getStatusCode();
 				Message msg = new Message();
 				// A 400 status gets a network hint. Any other non-200 status is shown as its bare
 				// number.
-				if (status == 400) {
+				if (code == 400) {
 					msg.obj = "您的网络不稳定，请更换无线后重新上传";
 				} else {
-					msg.obj = String.valueOf(status);
+					msg.obj = String.valueOf(code);
 				}
 				msg.what = MSG_ERROR;
 				handler.sendMessage(msg);
@@ -596,18 +596,14 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 
 				String phone = phoneInput.getText().toString();
 				String name = nameInput.getText().toString();
-				String r = reason;
-				String p = provinceName;
-				String c = cityName;
-				String a = areaName;
-				String d = addressInput.getText().toString().trim();
+				String address = addressInput.getText().toString().trim();
 				reportRecord.setCustomerName("");
 				reportRecord.setPhone(phone);
 				reportRecord.setSellName(name);
 				reportRecord.setSecurityCode("");
 				reportRecord.setServerUrl(serverUrl);
 				Log.i("mahu", "serverUrl == " + serverUrl);
-				reportRecord.setReason(r);
+				reportRecord.setReason(reason);
 				// Anonymous reports store empty area names locally. The codes were already sent in
 				// the request.
 				if (anonymous) {
@@ -615,13 +611,13 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 					reportRecord.setCity("");
 					reportRecord.setArea("");
 				} else {
-					reportRecord.setProvince(p);
-					reportRecord.setCity(c);
-					reportRecord.setArea(a);
+					reportRecord.setProvince(provinceName);
+					reportRecord.setCity(cityName);
+					reportRecord.setArea(areaName);
 				}
 				reportRecord.setStatus(0);
 				reportRecord.setHandleContent("");
-				reportRecord.setAddress(d);
+				reportRecord.setAddress(address);
 				database.updateHistoryReported(1, String.valueOf(timestamp));
 				// Failures while saving locally are only logged. The success message is still sent
 				// afterwards.
@@ -632,7 +628,7 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 					// "a.jpg;b.jpg". With no photos the result is "".
 					StringBuffer pathsBuffer = new StringBuffer();
 					for (int i = 0; i < imagePaths.size(); i++) {
-						String reportImagePath = (imagePaths.get(i));
+						String reportImagePath = imagePaths.get(i);
 						pathsBuffer.append(reportImagePath + ";");
 					}
 					if (pathsBuffer.length() > 0) {
@@ -724,10 +720,10 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case REQUEST_CAMERA:
-			// At most 9 paths are kept here. resultCode -1 is RESULT_OK, so a cancelled capture is
+			// At most 9 paths are kept here. A cancelled capture (not RESULT_OK) is
 			// not recorded.
 			if (BitmapUtils.paths.size() < 9) {
-				if (resultCode == -1) {
+				if (resultCode == RESULT_OK) {
 					BitmapUtils.paths.add(imagePath);
 				}
 			}
@@ -740,12 +736,10 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 	private static byte[] compressBitmap(Bitmap bitmap) {
 		if (bitmap == null)
 			return null;
-		byte[] result = null;
 		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 		// PNG is lossless, so the quality argument has no effect. A null bitmap gives null.
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-		result = byteArrayOutputStream.toByteArray();
-		return result;
+		return byteArrayOutputStream.toByteArray();
 	}
 
 	@Override
@@ -761,7 +755,7 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 		smsTimer.cancel();
 	}
 
-	public void CloseKeyBoard(View view) {
+	public void closeKeyboard(View view) {
 		view.clearFocus();
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -787,8 +781,8 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 	 * 地区选择
 	 */
 	final void initAreaPicker() {
-		// The popup and the tables are rebuilt on every tap. The maps are not cleared, so earlier
-		// entries stay unless a load replaces them under the same name.
+		// Runs once, on dataThread. Every area tap shows a new ReportPopupView around the
+		// areaPopupView built here.
 		LayoutInflater inflater = getLayoutInflater();
 		LayoutInflater areaInflater = LayoutInflater.from(this);
 		areaPopupView = areaInflater.inflate(R.layout.area_popup_window, null, false);
@@ -833,7 +827,7 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 		} else if (wheel == areaWheel) {
 			int i = areaWheel.getCurrentItem();
 			areaName = areasByCity.get(cityName)[i].getName();
-			areaCode2 = areasByCity.get(cityName)[i].getCode();
+			areaCode = areasByCity.get(cityName)[i].getCode();
 		}
 	}
 
@@ -863,13 +857,13 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 				if(cityList != null && !cityList.isEmpty())
 				{
 					cityName		=	cityList.get(0).getName();
-					cityCode2	=	cityList.get(0).getCode();
+					cityCode	=	cityList.get(0).getCode();
 					//to initialise the area name
 					List<AreaModel> areaList	=	cityList.get(0).getAreaList();
 					if(areaList != null && !areaList.isEmpty())
 					{
 						areaName		=	areaList.get(0).getName();
-						areaCode2	=	areaList.get(0).getCode();						
+						areaCode	=	areaList.get(0).getCode();						
 					}
 				}
 			}
@@ -888,14 +882,14 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 					// Cities are keyed by name alone, so two cities with the same name share the
 					// areas of whichever is stored last.
 					List<AreaModel> districtList = cityList.get(j).getAreaList();
-					AreaModel[] distrinctArray = new AreaModel[districtList
+					AreaModel[] districts = new AreaModel[districtList
 							.size()];
 					for (int k = 0; k < districtList.size(); k++) {
 						// 遍历市下面所有区/县的数据
-						distrinctArray[k] = districtList.get(k);
+						districts[k] = districtList.get(k);
 					}
 					// 市-区/县的数据，保存到areasByCity
-					areasByCity.put(cityList.get(j).getName(), distrinctArray);
+					areasByCity.put(cityList.get(j).getName(), districts);
 				}
 				// 省-市的数据，保存到citiesByProvince
 				citiesByProvince.put(provinceList.get(i).getName(), cities);
@@ -929,12 +923,12 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 			}
 		} else {
 			cityName = citiesByProvince.get(provinceName)[i].getName();
-			cityCode2 = citiesByProvince.get(provinceName)[i].getCode();
+			cityCode = citiesByProvince.get(provinceName)[i].getCode();
 			if (areasByCity.get(cityName).length == 0) {
 				areaName = "";
 			} else {
 				areaName = areasByCity.get(cityName)[0].getName();
-				areaCode2 = areasByCity.get(cityName)[0].getCode();
+				areaCode = areasByCity.get(cityName)[0].getCode();
 			}
 			if (areasByCity.get(cityName) == null) {
 				String[] areas = {};
@@ -977,12 +971,12 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 	// 先查询举报服务器地址，再按 reportType 获取验证码或提交举报
 	class QueryUrlThread extends Thread {
 
-		private String url;
+		private String commodity;
 		private ShareRequestInfo requestInfo;
 
-		public QueryUrlThread(String url, ShareRequestInfo requestInfo) {
+		public QueryUrlThread(String commodity, ShareRequestInfo requestInfo) {
 			super();
-			this.url = url;
+			this.commodity = commodity;
 			this.requestInfo = requestInfo;
 		}
 
@@ -1053,11 +1047,11 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 
 	private class SecurityCodeThread extends Thread {
 
-		private String commity;
+		private String commodity;
 		private String url;
 
-		public SecurityCodeThread(String commity, String url) {
-			this.commity = commity;
+		public SecurityCodeThread(String commodity, String url) {
+			this.commodity = commodity;
 			this.url = url;
 		}
 
@@ -1089,8 +1083,7 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 				SpecialSecurityCodeReqInfo reqInfo = new SpecialSecurityCodeReqInfo();
 				reqInfo.setTeleNumber(phone);
 				SpecialMessageInfo specialMessageInfo = SpecialMessageInfo.createGetSecurityCodeReqMsg(reqInfo);
-				// Message type 7 requests a security code. The report upload uses type 4.
-				specialMessageInfo.setMsgType((short) 7);
+				specialMessageInfo.setMsgType(SpecialMessageType.GET_SECURITY_CODE_REQUEST_INFO);
 				byte[] dataInfo = specialMessageInfo.encode();
 				ByteArrayEntity bae = new ByteArrayEntity(dataInfo);
 				httpPost.setEntity(bae);
@@ -1176,9 +1169,8 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 	private DisplayImageOptions buildDisplayOptions(int defaultResId) {
 		// One drawable serves for an empty URI, while loading and on failure. RGB_565 uses 2 bytes
 		// per pixel instead of 4.
-		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageForEmptyUri(defaultResId).cacheInMemory(true).cacheOnDisc(true)
+		return new DisplayImageOptions.Builder().showImageForEmptyUri(defaultResId).cacheInMemory(true).cacheOnDisc(true)
 				.showStubImage(defaultResId).showImageOnFail(defaultResId).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.RGB_565).build();
-		return options;
 	}
 
 	@SuppressLint("HandlerLeak")
@@ -1275,8 +1267,8 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 			@SuppressWarnings("static-access")
 			View view = View.inflate(mContext, R.layout.item_popupwindows, null);
 			view.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_ins));
-			LinearLayout ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
-			ll_popup.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.push_bottom_in_2));
+			LinearLayout popupLayout = (LinearLayout) view.findViewById(R.id.ll_popup);
+			popupLayout.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.push_bottom_in_2));
 			setWidth(LayoutParams.FILL_PARENT);
 			setHeight(LayoutParams.FILL_PARENT);
 			// A non-null background lets the popup close on an outside touch.
@@ -1287,16 +1279,16 @@ public class ReportActivity extends Activity implements OnWheelChangedListener {
 			// The window is shown as soon as it is constructed.
 			showAtLocation(parent, Gravity.BOTTOM, 0, 0);
 			update();
-			Button bt1 = (Button) view.findViewById(R.id.item_popupwindows_camera);
-			Button bt2 = (Button) view.findViewById(R.id.item_popupwindows_Photo);
-			Button bt3 = (Button) view.findViewById(R.id.item_popupwindows_cancel);
+			Button cameraButton = (Button) view.findViewById(R.id.item_popupwindows_camera);
+			Button albumButton = (Button) view.findViewById(R.id.item_popupwindows_Photo);
+			Button cancelButton = (Button) view.findViewById(R.id.item_popupwindows_cancel);
 			
 			// 相机
-			bt1.setOnClickListener(new PickerAlbumListener(this));
+			cameraButton.setOnClickListener(new PickerCameraListener(this));
 			// 图片
-			bt2.setOnClickListener(new PickerCameraListener(this));
+			albumButton.setOnClickListener(new PickerAlbumListener(this));
 			// 取消
-			bt3.setOnClickListener(new PickerDismissListener(this));
+			cancelButton.setOnClickListener(new PickerDismissListener(this));
 		}
 	}
 }

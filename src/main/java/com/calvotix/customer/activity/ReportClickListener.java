@@ -33,10 +33,10 @@ class ReportClickListener implements View.OnClickListener {
                 break;
             case R.id.reason_layout:
                 activity.radioGroup.setVisibility(View.VISIBLE);
-                activity.CloseKeyBoard(activity.reasonLayout);
+                activity.closeKeyboard(activity.reasonLayout);
                 break;
             case R.id.report_area:
-                activity.CloseKeyBoard(activity.areaText);
+                activity.closeKeyboard(activity.areaText);
                 // A new popup is built on each tap, and areaPopup points at the newest one, which
                 // id_right dismisses.
                 activity.areaPopup = new ReportPopupView(activity, activity.areaPopupView,
@@ -59,10 +59,10 @@ class ReportClickListener implements View.OnClickListener {
                     // A row with the same key (goodsName followed by commodityCode) and the same
                     // phone means this phone has already reported this item, so no request is
                     // sent.
-                    Cursor msgCursor = activity.database.queryReportCursor("foreign_key =? and reportor_phone =?",
+                    Cursor reportCursor = activity.database.queryReportCursor("foreign_key =? and reportor_phone =?",
                             new String[]{activity.goodsName + activity.commodityCode, activity.phoneInput.getText().toString().trim()},
                             "reportor_name");
-                    if (msgCursor.moveToNext()) {
+                    if (reportCursor.moveToNext()) {
                         MessagePopup msgBox = new MessagePopup(activity.context,resources.getString(R.string.report_has_reported));
                         msgBox.setPosition(Gravity.CENTER, 0, 0);
                         msgBox.showPopup();
@@ -82,7 +82,7 @@ class ReportClickListener implements View.OnClickListener {
                     // waiting for the reply.
                     activity.smsTimer.start();
                     }
-                    msgCursor.close();
+                    reportCursor.close();
                 }
                 break;
             case R.id.top_view_back:

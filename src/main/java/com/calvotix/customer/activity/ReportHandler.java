@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.calvotix.customer.R;
 
 /**
- * Handles report replies: what 1 is success, and what 2 is failure with its text in obj.
+ * Handles report replies: MSG_SUCCESS, and MSG_ERROR with its failure text in obj.
  */
 class ReportHandler extends Handler {
 
@@ -20,7 +20,7 @@ class ReportHandler extends Handler {
         String errorMsg = "";
         switch (msg.what) {
 
-            case 1:
+            case ReportActivity.MSG_SUCCESS:
                 // The success toast appears only when a showing progress dialog is dismissed.
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                     activity.progressDialog.dismiss();
@@ -29,7 +29,7 @@ class ReportHandler extends Handler {
                 // Success finishes the screen whether or not a dialog was showing.
                 activity.finish();
                 break;
-            case 2:
+            case ReportActivity.MSG_ERROR:
                 errorMsg = (String)msg.obj;
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                     activity.progressDialog.dismiss();

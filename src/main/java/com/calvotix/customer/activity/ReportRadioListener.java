@@ -30,7 +30,7 @@ class ReportRadioListener implements android.widget.RadioGroup.OnCheckedChangeLi
             activity.anonymous = true;
             activity.applyIntentArea();
             activity.areaText.setEnabled(false);
-            activity.addressInput.setText(activity.goodsCategory);
+            activity.addressInput.setText(activity.dealerAddress);
             activity.addressInput.setEnabled(false);
             activity.reasonCode = 1;
         } else if(checkedId == R.id.radiolist3){

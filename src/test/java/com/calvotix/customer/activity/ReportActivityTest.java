@@ -203,7 +203,7 @@ public class ReportActivityTest {
         ReportActivity activity = open(scanned("家用净水滤芯", "LDX2026000000000001"));
         activity.findViewById(R.id.radiolist3).performClick();
         assertEquals("上海市上海市黄浦区", activity.areaText.getText().toString());
-        assertEquals("310000 310100 310101", activity.provinceCode + " " + activity.cityCode2 + " " + activity.areaCode2);
+        assertEquals("310000 310100 310101", activity.provinceCode + " " + activity.cityCode + " " + activity.areaCode);
     }
 
     @Test
