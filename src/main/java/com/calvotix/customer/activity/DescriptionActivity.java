@@ -33,14 +33,14 @@ public class DescriptionActivity extends BaseFragmentActivity implements View.On
 	 * Universal Image Loader singleton, separate from the inherited Volley imageLoader. It must be
 	 * initialised with a configuration before displayImage is called.
 	 */
-	protected ImageLoader imageLoader2;
+	protected ImageLoader universalImageLoader;
 	private String goodsName, goodsSpec, imagePath, manufacturer;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_description);
-		imageLoader2 = ImageLoader.getInstance();
+		universalImageLoader = ImageLoader.getInstance();
 		context = this;
 		initViews();
 	}
@@ -60,8 +60,6 @@ public class DescriptionActivity extends BaseFragmentActivity implements View.On
 		
 		Intent intent = getIntent();
 		if (intent != null){
-			// The "result" extra carries the fields in a fixed mapping: content to name, source to
-			// spec, note to image path, batch to manufacturer.
 			result = (ScanRecord)intent.getSerializableExtra("result");
 			goodsName = result.getGoodsName();
 			goodsSpec = result.getGoodsNorm();
@@ -75,7 +73,7 @@ public class DescriptionActivity extends BaseFragmentActivity implements View.On
 			goodsSpecText.setText(goodsSpec);
 			manufacturerText.setText(manufacturer);
 			// The default image covers an empty path, the time while loading, and a failed load.
-			imageLoader2.displayImage(imagePath, goodsImage, buildDisplayOptions(R.drawable.goods_imag_default));
+			universalImageLoader.displayImage(imagePath, goodsImage, buildDisplayOptions(R.drawable.goods_imag_default));
 		}
 	}
 

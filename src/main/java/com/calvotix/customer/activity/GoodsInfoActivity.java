@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.LORDEVEX.models.message.SpecialMessageInfo;
+import org.LORDEVEX.models.message.SpecialMessageType;
 import org.LORDEVEX.models.message.SpecialQueryReportReqInfo;
 import org.LORDEVEX.models.message.SpecialQueryReportRespInfo;
 import org.LORDEVEX.models.message.SpecialTreatReportReqInfo;
@@ -97,35 +98,34 @@ public class GoodsInfoActivity extends BaseFragmentActivity implements
 	private String salerName;
 	private String commodityCode;
 	String goodsKey;
-	private long goodsId;
+	private long scanTime;
 	String handleContent;
 	String assessContent;
 	String handleTime;
 	String assessTime;
 	private int submitStatus;
 	int reportId;
-	protected ImageLoader imageLoader3;
+	protected ImageLoader universalImageLoader;
 	ProgressDialog progressDialog;
 	DatabaseHelper reportStore;
 	Context context;
 	boolean satisfyPressed = false;
-	String productNote;
+	String feedbackText;
 	private String queryBaseUrl;
 	/**
-	 * Values for Message.what on resultHandler. Query failures post statusIdle and treat failures
-	 * post statusFailed, so the two requests report failure through different codes.
+	 * Values for Message.what on resultHandler.
 	 */
-	private final int statusIdle = 0;
-	private final int statusLoaded = 1;
-	private final int statusFailed = 2;
-	private final int statusDone = 3;
+	static final int MSG_QUERY_FAILED = 0;
+	static final int MSG_QUERY_OK = 1;
+	static final int MSG_TREAT_FAILED = 2;
+	static final int MSG_TREAT_OK = 3;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
 		setContentView(R.layout.activity_goodsinfo);
-		imageLoader3 = ImageLoader.getInstance();
+		universalImageLoader = ImageLoader.getInstance();
 		Intent intent = getIntent();
 		goodsRecord = new ScanRecord();
 		// The "result" extra is required: it replaces the ScanRecord created above, and initViews
@@ -179,7 +179,7 @@ public class GoodsInfoActivity extends BaseFragmentActivity implements
 		reportPhoto.setOnItemClickListener(photoClickListener);
 
 		String goodsname = goodsRecord.getGoodsName();
-		goodsId = goodsRecord.getScanTime();
+		scanTime = goodsRecord.getScanTime();
 		String goodsdate = goodsRecord.getProductionDate();
 		String productionFirm = goodsRecord.getProducer();
 		String endDistributor = goodsRecord.getDealerName();
@@ -187,7 +187,7 @@ public class GoodsInfoActivity extends BaseFragmentActivity implements
 		int queryTime = goodsRecord.getQueryTimes();
 		String imageUrl = goodsRecord.getImageUrl();
 		commodityCode = goodsRecord.getCommodityCode();
-		// Key for the stored report that onResume looks up. It joins the content and brand with no
+		// Key for the stored report that onResume looks up. It joins goods name and code with no
 		// separator.
 		goodsKey = goodsname + commodityCode;
 		goodsNameText.setText(goodsname);
@@ -197,10 +197,10 @@ public class GoodsInfoActivity extends BaseFragmentActivity implements
 		productionFirmText.setText(productionFirm);
 		endDistributorText.setText(endDistributor);
 		saleTimeText.setText(saleTime.substring(0, saleTime.length() - 2));
-		// Shows the stored length plus one, so a stored 2 shows as "3".
+		// Shows the stored query count plus one, so a stored 2 shows as "3".
 		queryTimeText.setText(String.valueOf(queryTime + 1));
 
-		imageLoader3.displayImage(imageUrl, photoImage,
+		universalImageLoader.displayImage(imageUrl, photoImage,
 				buildDisplayOptions(R.drawable.goods_imag_default));
 	}
 
@@ -372,7 +372,7 @@ public class GoodsInfoActivity extends BaseFragmentActivity implements
 					reportId = reportInfo.getId();
 				}
 				Message message = new Message();
-				message.what = statusLoaded;
+				message.what = MSG_QUERY_OK;
 				// The message object is "text/time", with the last five characters cut from time.
 				// A 10-character time keeps its first 5.
 				message.obj = text + "/"
@@ -380,38 +380,38 @@ public class GoodsInfoActivity extends BaseFragmentActivity implements
 				resultHandler.sendMessage(message);
 			} else {
 				Message message = new Message();
-				message.what = statusIdle;
+				message.what = MSG_QUERY_FAILED;
 				resultHandler.sendMessage(message);
 			}
 		} else {
 			Message message = new Message();
-			message.what = statusIdle;
+			message.what = MSG_QUERY_FAILED;
 			resultHandler.sendMessage(message);
 		}
 	}
 
 	/**
-	 * A result code of 0 posts statusDone. A non-zero code or a body that fails to decode posts
-	 * statusFailed.
+	 * A result code of 0 posts MSG_TREAT_OK. A non-zero code or a body that fails to decode posts
+	 * MSG_TREAT_FAILED.
 	 */
 	private void handleTreatResponse(byte[] responseresult) {
 		SpecialMessageInfo specialMsg = new SpecialMessageInfo();
 		if (specialMsg.decode(responseresult)) {
-			SpecialTreatReportRespInfo queryResp = (SpecialTreatReportRespInfo) specialMsg
+			SpecialTreatReportRespInfo treatResp = (SpecialTreatReportRespInfo) specialMsg
 					.parseJson();
-			Log.i("scanapp", "resultcode == " + queryResp.getResultCode());
-			if (queryResp.getResultCode() != 0) {
+			Log.i("scanapp", "resultcode == " + treatResp.getResultCode());
+			if (treatResp.getResultCode() != 0) {
 				Message message = new Message();
-				message.what = statusFailed;
+				message.what = MSG_TREAT_FAILED;
 				resultHandler.sendMessage(message);
 			} else {
 				Message message = new Message();
-				message.what = statusDone;
+				message.what = MSG_TREAT_OK;
 				resultHandler.sendMessage(message);
 			}
 		} else {
 			Message message = new Message();
-			message.what = statusFailed;
+			message.what = MSG_TREAT_FAILED;
 			resultHandler.sendMessage(message);
 		}
 	}
@@ -425,14 +425,12 @@ public class GoodsInfoActivity extends BaseFragmentActivity implements
 	Handler resultHandler = new GoodsInfoResultHandler(this);
 
 	private DisplayImageOptions buildDisplayOptions(int defalut) {
-		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		return new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(defalut).cacheInMemory(true)
 				.cacheOnDisc(true).showStubImage(defalut)
 				.showImageOnFail(defalut)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
-
-		return options;
 	}
 
 	OnItemClickListener photoClickListener = new GoodsInfoItemClickListener(
@@ -440,7 +438,7 @@ public class GoodsInfoActivity extends BaseFragmentActivity implements
 
 	/**
 	 * Posts the query and hands the body to handleQueryResponse. Every failure path posts
-	 * statusIdle, with the reason in obj where one exists.
+	 * MSG_QUERY_FAILED, with the reason in obj where one exists.
 	 */
 	class QueryReportThread extends Thread {
 
@@ -461,7 +459,7 @@ public class GoodsInfoActivity extends BaseFragmentActivity implements
 				e2.printStackTrace();
 				Message msg = new Message();
 				msg.obj = "URL解析失败";
-				msg.what = statusIdle;
+				msg.what = MSG_QUERY_FAILED;
 				resultHandler.sendMessage(msg);
 				return;
 			}
@@ -484,8 +482,7 @@ public class GoodsInfoActivity extends BaseFragmentActivity implements
 
 				SpecialMessageInfo reqMessage = SpecialMessageInfo
 						.createQueryReportReqMsg(request);
-				// The query request uses message type 8 and the treat request uses 9.
-				reqMessage.setMsgType((short) 8);
+				reqMessage.setMsgType(SpecialMessageType.QUERY_REPORT_REQUEST_INFO);
 				final byte[] message = reqMessage.encode();
 				req.setEntity(new ByteArrayEntity(message));
 				HttpResponse response = httpClient.execute(req);
@@ -510,7 +507,7 @@ public class GoodsInfoActivity extends BaseFragmentActivity implements
 					int statusCode = response.getStatusLine().getStatusCode();
 					Message msg = new Message();
 					msg.obj = String.valueOf(statusCode);
-					msg.what = statusIdle;
+					msg.what = MSG_QUERY_FAILED;
 					resultHandler.sendMessage(msg);
 				}
 			} catch (Exception e) {
@@ -518,7 +515,7 @@ public class GoodsInfoActivity extends BaseFragmentActivity implements
 				Log.e("scanapp", "HttpUtils exception" + e.getMessage());
 				Message msg = new Message();
 				msg.obj = e.getMessage();
-				msg.what = statusIdle;
+				msg.what = MSG_QUERY_FAILED;
 				resultHandler.sendMessage(msg);
 			} finally {
 				httpClient.getConnectionManager().shutdown();
@@ -558,7 +555,7 @@ public class GoodsInfoActivity extends BaseFragmentActivity implements
 				e2.printStackTrace();
 				Message msg = new Message();
 				msg.obj = "URL解析失败";
-				msg.what = statusFailed;
+				msg.what = MSG_TREAT_FAILED;
 				resultHandler.sendMessage(msg);
 				return;
 			}
@@ -578,7 +575,7 @@ public class GoodsInfoActivity extends BaseFragmentActivity implements
 
 				SpecialMessageInfo reqMessage = SpecialMessageInfo
 						.createTreatReportReqMsg(request);
-				reqMessage.setMsgType((short) 9);
+				reqMessage.setMsgType(SpecialMessageType.TREAT_REPORT_REQUEST_INFO);
 				final byte[] message = reqMessage.encode();
 				req.setEntity(new ByteArrayEntity(message));
 				HttpResponse response = httpClient.execute(req);
@@ -602,7 +599,7 @@ public class GoodsInfoActivity extends BaseFragmentActivity implements
 					int statusCode = response.getStatusLine().getStatusCode();
 					Message msg = new Message();
 					msg.obj = String.valueOf(statusCode);
-					msg.what = statusFailed;
+					msg.what = MSG_TREAT_FAILED;
 					resultHandler.sendMessage(msg);
 				}
 			} catch (Exception e) {
@@ -610,7 +607,7 @@ public class GoodsInfoActivity extends BaseFragmentActivity implements
 				Log.e("scanapp", "HttpUtils exception" + e.getMessage());
 				Message msg = new Message();
 				msg.obj = e.getMessage();
-				msg.what = statusFailed;
+				msg.what = MSG_TREAT_FAILED;
 				resultHandler.sendMessage(msg);
 			} finally {
 				httpClient.getConnectionManager().shutdown();

@@ -25,7 +25,7 @@ class GoodsInfoResultHandler extends Handler {
         String assessT;
         String assessResult;
         switch(message.what) {
-            case 0:
+            case GoodsInfoActivity.MSG_QUERY_FAILED:
                 // Loading the handling result failed: fall back to the stored values
                 Log.i("mahu", "RESULTEEOR");
                 String error = (String)message.obj;
@@ -49,7 +49,7 @@ class GoodsInfoResultHandler extends Handler {
                     this.owner.handleLayout.setVisibility(View.GONE);
                 }
                 break;
-            case 1:
+            case GoodsInfoActivity.MSG_QUERY_OK:
                 // Result arrives as "content/time"
                 Log.i("mahu", "RESULTOK");
                 String content = (String)message.obj;
@@ -96,7 +96,7 @@ class GoodsInfoResultHandler extends Handler {
                     this.owner.handleLayout.setVisibility(View.GONE);
                 }
                 break;
-            case 2:
+            case GoodsInfoActivity.MSG_TREAT_FAILED:
                 Log.i("mahu", "TREATEEOR");
                 String treatError = (String)message.obj;
                 Log.i("mahu", "treaterror == " + treatError);
@@ -107,7 +107,7 @@ class GoodsInfoResultHandler extends Handler {
                 }
 
                 return;
-            case 3:
+            case GoodsInfoActivity.MSG_TREAT_OK:
                 // Feedback was accepted: show and store the assessment
                 Log.i("mahu", "TREATOK");
                 if(this.owner.progressDialog != null && this.owner.progressDialog.isShowing()) {
@@ -127,12 +127,12 @@ class GoodsInfoResultHandler extends Handler {
                 Log.i("mahu", "assessT == " + assessT);
                 assessResult = "您已满意";
                 // A satisfied reply is saved with code 1 and fixed text. A dissatisfied one is
-                // saved with code 0 and text built from productNote, which
+                // saved with code 0 and text built from feedbackText, which
                 // ReportSubmitClickListener sets.
                 if(this.owner.satisfyPressed) {
                     this.owner.reportStore.updateReportHandleResult(1, "您已满意", assessT, this.owner.goodsKey, this.owner.customerPhone);
                 } else {
-                    assessResult = "您不满意，因为您觉得" + this.owner.productNote + "，我们正在为您处理";
+                    assessResult = "您不满意，因为您觉得" + this.owner.feedbackText + "，我们正在为您处理";
                     this.owner.handleContentText.setText(this.owner.handleContentText.getText().toString());
                     this.owner.handleTimeText.setText(this.owner.handleTimeText.getText().toString());
                     this.owner.reportStore.updateReportHandleResult(0, assessResult, assessT, this.owner.goodsKey, this.owner.customerPhone);

@@ -30,10 +30,10 @@ class ReportSubmitClickListener implements View.OnClickListener {
         info.setReportId(this.owner.reportId);
         info.setSystemType(1);
         info.setTreatedResultCode(1);
-        this.owner.productNote = this.input.getText().toString().trim();
+        this.owner.feedbackText = this.input.getText().toString().trim();
         // trim never yields null here, so only the empty check matters. A blank note keeps the
         // dialog open and shows a popup instead.
-        if(this.owner.productNote != null && !this.owner.productNote.equals("")) {
+        if(this.owner.feedbackText != null && !this.owner.feedbackText.equals("")) {
             this.owner.progressDialog = this.owner.createProgressDialog(this.owner.context, "上传反馈信息");
             if(!this.owner.progressDialog.isShowing()) {
                 this.owner.progressDialog.show();
@@ -42,7 +42,7 @@ class ReportSubmitClickListener implements View.OnClickListener {
             // Cleared so that GoodsInfoResultHandler saves this as a dissatisfied assessment with
             // the note text.
             this.owner.satisfyPressed = false;
-            info.setTreatedResult(this.owner.productNote);
+            info.setTreatedResult(this.owner.feedbackText);
             this.dialog.cancel();
             (this.owner.new TreatReportThread(info)).start();
         } else {

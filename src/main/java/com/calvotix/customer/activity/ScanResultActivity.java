@@ -59,12 +59,12 @@ public class ScanResultActivity extends BaseFragmentActivity implements View.OnC
     private Button reportButton;
     private String flag;
     private RelativeLayout rightLayout, errorLayout;
-    protected ImageLoader imageLoader4;
+    protected ImageLoader universalImageLoader;
     private String goodsDescription;
     private Context context;
     private String productionFirm;			// 生产厂家
     private String endDistributor;			// 终端经销商
-    private int scanType;					// 码长度，用于替换提示中的N并选择提示内容
+    private int queryTimes;					// 查询次数，用于替换提示中的N并选择提示内容
     private int scanCount = 0;				// 记录第一次扫描
     private GeoCoder geoCoder = null;		// 地理编码查询扫描地址
     private LocationInfo location = null;
@@ -78,7 +78,7 @@ public class ScanResultActivity extends BaseFragmentActivity implements View.OnC
         sharePopup = new SharePopupWindow(activity, socialService);
         sharePopup.setAnimationStyle(R.style.popwin_anim_style);
         resources = getBaseContext().getResources();
-        imageLoader4 = ImageLoader.getInstance();
+        universalImageLoader = ImageLoader.getInstance();
         location = ((MyApplication) getApplication()).myLocation;
         geoCoder = GeoCoder.newInstance();
         geoCoder.setOnGetGeoCodeResultListener(this);
@@ -157,32 +157,32 @@ public class ScanResultActivity extends BaseFragmentActivity implements View.OnC
                         scanCount++;
                         UserPrefs.setFirstFlag(context, scanCount);
                     }
-                    String c = scanRecord.getGoodsName();
-                    String b = scanRecord.getCommodityCode();
-                    String s = scanRecord.getGoodsNorm();
+                    String goodsName = scanRecord.getGoodsName();
+                    String commodityCode = scanRecord.getCommodityCode();
+                    String goodsNorm = scanRecord.getGoodsNorm();
                     String url = scanRecord.getImageUrl();
                     productionFirm = scanRecord.getProducer();
-                    String endDistributorA = scanRecord.getDealerAddress();
-                    String endDistributorB = scanRecord.getDealerImageUrl();
+                    String dealerAddress = scanRecord.getDealerAddress();
+                    String dealerImageUrl = scanRecord.getDealerImageUrl();
                     endDistributor = scanRecord.getDealerName();
-                    scanType = scanRecord.getQueryTimes();
+                    queryTimes = scanRecord.getQueryTimes();
                     goodsDescription = scanRecord.getDescriptionUrl();
                    
                    Bitmap bitmap= scanRecord.getCodeImageUrl() == null ? null : BitmapUtils.decodeUri( context, scanRecord.getCodeImageUrl() );
                   codeImage.setImageBitmap( bitmap );
-                    productName.setText(c);
-                    specText.setText(s);
+                    productName.setText(goodsName);
+                    specText.setText(goodsNorm);
                     manufacturerText.setText(productionFirm);
-                    idText.setText(b);
+                    idText.setText(commodityCode);
                     sellerName.setText( endDistributor );
-                    addressText.setText( endDistributorA );
+                    addressText.setText( dealerAddress );
                 
-                    if (endDistributorA!=null) {
-                        geoCoder.geocode(new GeoCodeOption().city("").address(endDistributorA));
+                    if (dealerAddress!=null) {
+                        geoCoder.geocode(new GeoCodeOption().city("").address(dealerAddress));
                         
 					}
-                    imageLoader4.displayImage(url, goodsImage, createDisplayOptions(R.drawable.goods_imag_default));
-                    imageLoader4.displayImage(endDistributorB, sellerImage, createDisplayOptions(R.drawable.dealer_addrimg_default));
+                    universalImageLoader.displayImage(url, goodsImage, createDisplayOptions(R.drawable.goods_imag_default));
+                    universalImageLoader.displayImage(dealerImageUrl, sellerImage, createDisplayOptions(R.drawable.dealer_addrimg_default));
                 }
             } else {
                 int errorCode = bundle.getInt("errorCode");
@@ -232,32 +232,32 @@ public class ScanResultActivity extends BaseFragmentActivity implements View.OnC
 
             	Log.i( "scanapp",  "goodsDescription === "+goodsDescription );
                 if (goodsDescription != null&& !goodsDescription.equals( "" )) {
-                    Intent intent2 = new Intent(activity, InformationBrowser.class);
-                    intent2.putExtra("url", goodsDescription);
-                    intent2.putExtra("title", getString(R.string.result_description));
-                    startActivity(intent2);
+                    Intent browserIntent = new Intent(activity, InformationBrowser.class);
+                    browserIntent.putExtra("url", goodsDescription);
+                    browserIntent.putExtra("title", getString(R.string.result_description));
+                    startActivity(browserIntent);
                 } else {
-                    Intent intent1 = new Intent(activity, DescriptionActivity.class);
-                    intent1.putExtra("result", scanRecord);
-                    startActivity(intent1);
+                    Intent descriptionIntent = new Intent(activity, DescriptionActivity.class);
+                    descriptionIntent.putExtra("result", scanRecord);
+                    startActivity(descriptionIntent);
                 }
             	break;
             case R.id.result_tab2_img:
-                Intent intent5 = new Intent(activity, ImageActivity.class);
-                intent5.putExtra("imgFlag", "goodsImg");
-                intent5.putExtra("imgPath", scanRecord.getImageUrl());
-                intent5.putExtra( "imgLength",  scanRecord.getGoodsImageLength() );
+                Intent goodsImageIntent = new Intent(activity, ImageActivity.class);
+                goodsImageIntent.putExtra("imgFlag", "goodsImg");
+                goodsImageIntent.putExtra("imgPath", scanRecord.getImageUrl());
+                goodsImageIntent.putExtra( "imgLength",  scanRecord.getGoodsImageLength() );
                 Log.i( "scanapp", "imgLength === "+scanRecord.getGoodsImageLength() );
-                intent5.putExtra( "imgOriginalPath",  scanRecord.getOriginalImageUrl() );
-                startActivity(intent5);
+                goodsImageIntent.putExtra( "imgOriginalPath",  scanRecord.getOriginalImageUrl() );
+                startActivity(goodsImageIntent);
                 break;
             case R.id.result_tab3_img:
-                Intent intent6 = new Intent(activity, ImageActivity.class);
-                intent6.putExtra("imgFlag", "sellerImg");
-                intent6.putExtra("imgPath", scanRecord.getDealerImageUrl());
-                intent6.putExtra( "imgLength",  scanRecord.getDealerImageLength() );
-                intent6.putExtra( "imgOriginalPath",  scanRecord.getDealerOriginalImageUrl() );
-                startActivity(intent6);
+                Intent sellerImageIntent = new Intent(activity, ImageActivity.class);
+                sellerImageIntent.putExtra("imgFlag", "sellerImg");
+                sellerImageIntent.putExtra("imgPath", scanRecord.getDealerImageUrl());
+                sellerImageIntent.putExtra( "imgLength",  scanRecord.getDealerImageLength() );
+                sellerImageIntent.putExtra( "imgOriginalPath",  scanRecord.getDealerOriginalImageUrl() );
+                startActivity(sellerImageIntent);
                 break;
             case R.id.top_view_back:
                 finish();
@@ -268,9 +268,9 @@ public class ScanResultActivity extends BaseFragmentActivity implements View.OnC
                 sharePopup.showAtLocation(rightLayout, Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.result_report:
-                Intent intent7 = new Intent(activity, ReportActivity.class);
-                intent7.putExtra("result", scanRecord);
-                startActivity(intent7);
+                Intent reportIntent = new Intent(activity, ReportActivity.class);
+                reportIntent.putExtra("result", scanRecord);
+                startActivity(reportIntent);
                 break;
         }
     }
@@ -282,7 +282,7 @@ public class ScanResultActivity extends BaseFragmentActivity implements View.OnC
      * @return 图片属性实例
      */
     private DisplayImageOptions createDisplayOptions(int defDrable) {
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 .showImageForEmptyUri(defDrable)
                 .cacheInMemory(true)
                 .cacheOnDisc(true)
@@ -290,11 +290,10 @@ public class ScanResultActivity extends BaseFragmentActivity implements View.OnC
                 .showImageOnFail(defDrable)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
-        return options;
     }
     /**
-     * 地理编码返回后，根据扫描地址与当前位置的距离及码长度选择提示信息。
-     * 提示文本中的N替换为码长度，"|"替换为换行。
+     * 地理编码返回后，根据扫描地址与当前位置的距离及查询次数选择提示信息。
+     * 提示文本中的N替换为查询次数，"|"替换为换行。
      */
     @Override
     public void onGetGeoCodeResult(GeoCodeResult result) {
@@ -304,13 +303,13 @@ public class ScanResultActivity extends BaseFragmentActivity implements View.OnC
         	Log.e("scanapp", "抱歉，未能找到结果");
         	tipText.setText("无法获取扫描地址");
         }else {
-        	double latitudeA=result.getLocation().latitude;
-        	double longitudeA=result.getLocation().longitude;
+        	double dealerLatitude=result.getLocation().latitude;
+        	double dealerLongitude=result.getLocation().longitude;
         	String strInfo = String.format("纬度：%f 经度：%f",
-                    latitudeA, longitudeA);
+                    dealerLatitude, dealerLongitude);
         	Log.e("scanapp", "strInfo === " + strInfo);
         	
-        	LatLng p1=new LatLng( latitudeA, longitudeA );
+        	LatLng p1=new LatLng( dealerLatitude, dealerLongitude );
         	LatLng p2=null; 
         	if (location != null) {
 				double mylatitude=location.getLatitude();
@@ -323,11 +322,11 @@ public class ScanResultActivity extends BaseFragmentActivity implements View.OnC
 			
         	double distance=DistanceUtil.getDistance(p1, p2);
         	
-        	((MyApplication) getApplication()).latitude=distance;
+        	((MyApplication) getApplication()).distance=distance;
         	DecimalFormat df1=new DecimalFormat("######0.00");
         	
         	Log.e("scanapp", "distance === " + distance);
-        	Log.e("scanapp", "((MyApplication) getApplication()).distance === " + ((MyApplication) getApplication()).latitude);
+        	Log.e("scanapp", "((MyApplication) getApplication()).distance === " + ((MyApplication) getApplication()).distance);
         	String K_tip1 = null;
             HashSet<String> tip1 = (HashSet<String>) UserPrefs.getResultTip1(context);
             if (!tip1.isEmpty()) {
@@ -339,7 +338,7 @@ public class ScanResultActivity extends BaseFragmentActivity implements View.OnC
             HashSet<String> tip2 = (HashSet<String>) UserPrefs.getResultTip2(context);
             if (!tip2.isEmpty()) {
                 for (String element : tip2) {
-                    N_tip2 = element.replaceAll("N", String.valueOf(scanType)).replace("|", "\n");
+                    N_tip2 = element.replaceAll("N", String.valueOf(queryTimes)).replace("|", "\n");
                 }
             }
             String NK_tip3 = null;
@@ -360,13 +359,13 @@ public class ScanResultActivity extends BaseFragmentActivity implements View.OnC
             Log.i("scanapp", "productionFirmS === " + productionFirm);
             if ((productionFirm == null || productionFirm.equals( "" )) || (endDistributor != null && !endDistributor.equals( "" ))) {
                 if (distance == -1) {
-                    if (scanType == 0) {
+                    if (queryTimes == 0) {
                         tipText.setText(K_tip1);
                     } else {
                         tipText.setText(N_tip2);
                     }
                 } else {
-                    if (scanType == 0) {
+                    if (queryTimes == 0) {
                         if (distance>500) {
                             tipText.setText(tip4);
                         }else {

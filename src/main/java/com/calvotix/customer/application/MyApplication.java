@@ -23,7 +23,7 @@ public class MyApplication extends Application {
 	/** 已定位时的定位结果，定位成功前为null */
 	public LocationInfo myLocation;
 	/** 扫描结果界面算出的与经销商的距离（米），-1为无法计算 */
-	public double latitude;
+	public double distance;
 
 	@Override
 	public void onCreate() {
