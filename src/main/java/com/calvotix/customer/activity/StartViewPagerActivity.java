@@ -27,14 +27,14 @@ public class StartViewPagerActivity extends Activity implements View.OnTouchList
 {
 	private ViewPager pager = null;
 	private ADPagerAdapter adpager = null;
-	private CirclePageIndicator viewFlowIndic = null;
-	private FirstGuidePage fistGuidePage;
+	private CirclePageIndicator pageIndicator = null;
+	private FirstGuidePage firstGuidePage;
 	private SecondPageView secondPageView;
 	private ThirdPageView thirdPageView;
 	private int currentPage = 0;
 	private Context context;
 	private int pageCount = 0;
-	private int pageWidth;				// 屏幕宽度的四分之一，作为滑动阈值
+	private int swipeThreshold;				// 屏幕宽度的四分之一，作为滑动阈值
     private int touchDownX = 0;			// 按下时的X坐标
     private boolean canSwipe = true;	// 防止多次滑动手势重复跳转
     private boolean pageLoaded = true;
@@ -49,11 +49,11 @@ public class StartViewPagerActivity extends Activity implements View.OnTouchList
 		startButton = (Button) findViewById(R.id.startbtn);
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);	// 获取屏幕尺寸
-		pageWidth = dm.widthPixels / 4;
+		swipeThreshold = dm.widthPixels / 4;
 		pager = (ViewPager) findViewById(R.id.pager_splash_ad);	// 获取控件
 		List<View> pageViews = new ArrayList<View>();
-		fistGuidePage= new FirstGuidePage( this );
-		pageViews.add(fistGuidePage.getViewGroup());
+		firstGuidePage= new FirstGuidePage( this );
+		pageViews.add(firstGuidePage.getViewGroup());
 		secondPageView = new SecondPageView(this);
 		pageViews.add(secondPageView.getViewGroup());
 		thirdPageView = new ThirdPageView(this);
@@ -62,9 +62,9 @@ public class StartViewPagerActivity extends Activity implements View.OnTouchList
 		pageCount = pageViews.size();
 		adpager = new ADPagerAdapter(this, pageViews);
 		pager.setAdapter(adpager);
-		viewFlowIndic = (CirclePageIndicator) findViewById(R.id.viewflowindic);
-		viewFlowIndic.setmListener(new PageChangeListener());
-		viewFlowIndic.setViewPager(pager);
+		pageIndicator = (CirclePageIndicator) findViewById(R.id.viewflowindic);
+		pageIndicator.setOnPageChangeListener(new PageChangeListener());
+		pageIndicator.setViewPager(pager);
 		if (pageViews.size() == 1) {
 			Handler handler = new Handler();
 			handler.postDelayed(new StartViewPagerRunnable(this), 100);
@@ -89,7 +89,7 @@ public class StartViewPagerActivity extends Activity implements View.OnTouchList
 	 */
 	private class PageChangeListener implements ViewPager.OnPageChangeListener {
 		@Override
-		public void onPageScrollStateChanged(int index) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
@@ -104,7 +104,7 @@ public class StartViewPagerActivity extends Activity implements View.OnTouchList
 			}else if(currentPage == 1){
 				secondPageView.startAnimations();
 			}else if(currentPage == 0){
-				fistGuidePage.startAnimations();
+				firstGuidePage.startAnimations();
 			}
 		}
 	}
@@ -117,7 +117,7 @@ public class StartViewPagerActivity extends Activity implements View.OnTouchList
 			touchDownX = (int) event.getX();
 			break;
 		case MotionEvent.ACTION_MOVE:
-			if ((touchDownX - event.getX()) > pageWidth
+			if ((touchDownX - event.getX()) > swipeThreshold
 					&& currentPage == pageCount - 1) {
 				if (canSwipe) {
 					canSwipe = false;

@@ -360,11 +360,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public void updateHistoryReported(int is_reported, String query_time) {
 		Log.i(LOG_TAG, "AppTestInfoDB update messageid");
 		SQLiteDatabase db = getWritableDatabase();
-		String _idSelectedSql = "query_time=?";
+		String selection = "query_time=?";
 		String[] params = new String[] { query_time };
 		ContentValues values = new ContentValues();
 		values.put("is_reported", is_reported);
-		db.update("mm_history_list", values, _idSelectedSql, params);
+		db.update("mm_history_list", values, selection, params);
 	}
 
 	/**
@@ -373,13 +373,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public void updateReportHandleResult(int report_submit_stutas, String report_handle_assess, String report_assess_time, String foreign_key, String reportor_phone) {
 		Log.i(LOG_TAG, "updateHandelResult");
 		SQLiteDatabase db = getWritableDatabase();
-		String _idSelectedSql = "reportor_phone=? and foreign_key = ?";
+		String selection = "reportor_phone=? and foreign_key = ?";
 		String[] params = new String[] { reportor_phone, foreign_key };
 		ContentValues values = new ContentValues();
 		values.put("report_submit_stutas", report_submit_stutas);
 		values.put("report_handle_assess", report_handle_assess);
 		values.put("report_assess_time", report_assess_time);
-		db.update("mm_report", values, _idSelectedSql, params);
+		db.update("mm_report", values, selection, params);
 	}
 
 	/**
@@ -388,12 +388,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public void updateReportHandleContent(String report_handle_content, String report_handle_time, String foreign_key, String reportor_phone) {
 		Log.i(LOG_TAG, "updateHandelContent");
 		SQLiteDatabase db = getWritableDatabase();
-		String _idSelectedSql = "reportor_phone=? and foreign_key = ?";
+		String selection = "reportor_phone=? and foreign_key = ?";
 		String[] params = new String[] { reportor_phone, foreign_key };
 		ContentValues values = new ContentValues();
 		values.put("report_handle_content", report_handle_content);
 		values.put("report_handle_time", report_handle_time);
-		db.update("mm_report", values, _idSelectedSql, params);
+		db.update("mm_report", values, selection, params);
 	}
 
 	/**
@@ -402,11 +402,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public void updateHistoryEvaluation(int user_evalution, String query_time) {
 		Log.i(LOG_TAG, "AppTestInfoDB update messageid");
 		SQLiteDatabase db = getWritableDatabase();
-		String _idSelectedSql = "query_time=?";
+		String selection = "query_time=?";
 		String[] params = new String[] { query_time };
 		ContentValues values = new ContentValues();
 		values.put("user_evalution", user_evalution);
-		db.update("mm_history_list", values, _idSelectedSql, params);
+		db.update("mm_history_list", values, selection, params);
 	}
 
 	/**
@@ -414,27 +414,27 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 */
 	public void deleteHistory(String goods_name, String query_time) {
 		SQLiteDatabase db = getWritableDatabase();
-		String _idSelectedSql = "goods_name = ? and query_time = ?";
+		String selection = "goods_name = ? and query_time = ?";
 		String[] params = new String[] {goods_name, query_time};
-		db.delete("mm_history_list", _idSelectedSql, params);
+		db.delete("mm_history_list", selection, params);
 	}
 
 	/**
 	 * 更新历史表数据
 	 */
-	public int updateHistoryItems(ContentValues contentValues, String _idSelectedSql, String[] params) {
+	public int updateHistoryItems(ContentValues contentValues, String selection, String[] params) {
 		Log.i(LOG_TAG, "updateGoodsItem");
 		SQLiteDatabase db = this.getWritableDatabase();
-		return  db.update("mm_history_list", contentValues, _idSelectedSql, params);
+		return  db.update("mm_history_list", contentValues, selection, params);
 	}
 
 	/**
 	 * 更新报备表数据
 	 */
-	public int updateReportItems(ContentValues contentValues, String _idSelectedSql, String[] params) {
+	public int updateReportItems(ContentValues contentValues, String selection, String[] params) {
 		Log.i(LOG_TAG, "updateReportItem");
 		SQLiteDatabase db = this.getWritableDatabase();
-		return  db.update("mm_report", contentValues, _idSelectedSql, params);
+		return  db.update("mm_report", contentValues, selection, params);
 	}
 
 	/**
@@ -445,9 +445,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		Log.i(LOG_TAG, "queryGoodsListTab");
 		SQLiteDatabase db = getReadableDatabase();
 		String order = orderBy == null ? null : orderBy + " desc";
-		Cursor cursor = db.query("mm_history_list", null, selection, selectionArgs,
+		return db.query("mm_history_list", null, selection, selectionArgs,
 				null, null, order);
-		return cursor;
 	}
 
 	/**
@@ -458,18 +457,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		Log.i(LOG_TAG, "queryReportListTab");
 		SQLiteDatabase db = getReadableDatabase();
 		String order = orderBy == null ? null : orderBy + " desc";
-		Cursor cursor = db.query("mm_report", null, selection, selectionArgs, null,null, order);
-		return cursor;
+		return db.query("mm_report", null, selection, selectionArgs, null,null, order);
 	}
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		if(oldVersion == 1) {
-			upgradeToVersion1(db);
+			upgradeFromVersion1(db);
 		}
 	}
 
-	private void upgradeToVersion1(SQLiteDatabase db) {
+	private void upgradeFromVersion1(SQLiteDatabase db) {
 		Log.i(LOG_TAG, "upgradeQueryToVersion1");
 		db.beginTransaction();
 		try {
@@ -482,8 +480,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		}
 	}
 
-	public boolean deleteDatabaseFile(Context mContext) {
-		return mContext.deleteDatabase("mm.db");
+	public boolean deleteDatabaseFile(Context context) {
+		return context.deleteDatabase("mm.db");
 	}
 
 	/**

@@ -12,20 +12,20 @@ import com.calvotix.customer.adapter.HistoryListAdapter;
 class HistoryDeleteListener implements View.OnClickListener {
     final HistoryFragment fragment;
     private final Dialog dialog;
-    private final String recordKey;
-    private final Long recordId;
+    private final String goodsName;
+    private final Long scanTime;
 
-    HistoryDeleteListener(HistoryFragment fragment, String recordKey, Long id, Dialog dialog) {
+    HistoryDeleteListener(HistoryFragment fragment, String goodsName, Long scanTime, Dialog dialog) {
         super();
         this.fragment = fragment;
-        this.recordKey = recordKey;
-        this.recordId = id;
+        this.goodsName = goodsName;
+        this.scanTime = scanTime;
         this.dialog = dialog;
     }
 
     public void onClick(View v) {
-        // recordId must not be null, since it is passed on as text.
-        this.fragment.historyDao.deleteHistory(recordKey, recordId.toString());
+        // scanTime must not be null, since it is passed on as text.
+        this.fragment.historyDao.deleteHistory(goodsName, scanTime.toString());
         // The reload yields the full list, so any active search filter is dropped after a delete.
         this.fragment.records = this.fragment.historyDao.queryAllHistory();
         this.fragment.adapter = new HistoryListAdapter(fragment.activity, this.fragment.records);

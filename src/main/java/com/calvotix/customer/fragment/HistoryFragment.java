@@ -35,7 +35,7 @@ public class HistoryFragment extends Fragment implements AdapterView.OnItemClick
     HistoryListAdapter adapter;
     ListView resultList;
     Activity activity;
-    ImageView deleteButton;
+    ImageView clearButton;
     EditText searchEdit;
 
     @Override
@@ -45,9 +45,9 @@ public class HistoryFragment extends Fragment implements AdapterView.OnItemClick
         View view = inflater.inflate(R.layout.history_result_list_new, container, false);
         resultList = (ListView) view.findViewById(R.id.history_result_list_new);
         searchEdit = (EditText) view.findViewById(R.id.history_search_edit);
-        deleteButton = (ImageView) view.findViewById(R.id.history_search_delete);
+        clearButton = (ImageView) view.findViewById(R.id.history_search_delete);
         searchEdit.addTextChangedListener(new HistorySearchWatcher(this));
-        deleteButton.setOnClickListener(this);
+        clearButton.setOnClickListener(this);
         resultList.setOnTouchListener(new HistoryTouchListener(this));
         resultList.setOnItemClickListener(this);
         resultList.setOnItemLongClickListener(this);

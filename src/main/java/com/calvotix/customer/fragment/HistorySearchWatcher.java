@@ -26,20 +26,20 @@ class HistorySearchWatcher implements TextWatcher {
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The clear button shows for any text and is hidden again only when the box is empty.
-        this.fragment.deleteButton.setVisibility(View.VISIBLE);
+        this.fragment.clearButton.setVisibility(View.VISIBLE);
         String search = fragment.searchEdit.getText().toString();
         if (search == null || search.equals("")) {
-            this.fragment.deleteButton.setVisibility(View.GONE);
+            this.fragment.clearButton.setVisibility(View.GONE);
         }
         List<ScanRecord> results = new ArrayList<ScanRecord>();
         // With no records the current list is left as it is rather than replaced by an empty
         // adapter.
         if (!fragment.records.isEmpty()) {
-            for (ScanRecord rd : this.fragment.records) {
+            for (ScanRecord record : this.fragment.records) {
                 // Case-insensitive substring match; an empty search matches every record, so
                 // clearing the box restores the full list.
-                if (rd.getGoodsName().toLowerCase().contains(search.toLowerCase())) {
-                    results.add(rd);
+                if (record.getGoodsName().toLowerCase().contains(search.toLowerCase())) {
+                    results.add(record);
                 }
             }
             // A new adapter is built on each change, and the fragment's adapter field then holds

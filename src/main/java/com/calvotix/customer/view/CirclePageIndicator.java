@@ -11,13 +11,13 @@ import com.calvotix.customer.R;
 
 /**
  * A row of circles under a ViewPager, one per page, the current one filled. It is the pager's page
- * change listener and passes every event on to the listener set with setmListener.
+ * change listener and passes every event on to the listener set with setOnPageChangeListener.
  */
 public class CirclePageIndicator extends View implements ViewPager.OnPageChangeListener {
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final float radius;
 	private ViewPager viewPager;
-	private ViewPager.OnPageChangeListener mListener;
+	private ViewPager.OnPageChangeListener listener;
 	private int currentPage;
 
 	public CirclePageIndicator(Context context, AttributeSet attrs) {
@@ -35,8 +35,8 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 	}
 
 	/** 页面切换事件转交给该监听器 */
-	public void setmListener(ViewPager.OnPageChangeListener listener) {
-		mListener = listener;
+	public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
@@ -58,22 +58,22 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 	public void onPageSelected(int position) {
 		currentPage = position;
 		invalidate();
-		if (mListener != null) {
-			mListener.onPageSelected(position);
+		if (listener != null) {
+			listener.onPageSelected(position);
 		}
 	}
 
 	@Override
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-		if (mListener != null) {
-			mListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+		if (listener != null) {
+			listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
 		}
 	}
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		if (mListener != null) {
-			mListener.onPageScrollStateChanged(state);
+		if (listener != null) {
+			listener.onPageScrollStateChanged(state);
 		}
 	}
 }
